@@ -1,0 +1,7 @@
+package cn.leancloud.chatkit.event;
+
+/**
+ * Empty type that declares no fields or behaviour of its own.
+ */
+public class LCIMInputEvent {
+}

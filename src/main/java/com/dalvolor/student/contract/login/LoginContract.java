@@ -1,0 +1,28 @@
+package com.dalvolor.student.contract.login;
+
+import com.dalvolor.student.base.BasePresenter;
+import com.dalvolor.student.base.BaseView;
+import com.dalvolor.student.model.bean.UserBean;
+
+public interface LoginContract {
+    
+    interface View extends BaseView {
+        void onSuccess(UserBean response);
+        
+        void onError(String msg);
+        
+        void onUnBindError(int code, String msg);
+    }
+    
+    /**
+     * The three login overloads differ only in argument count. A two-string call always means
+     * phone and password.
+     */
+    interface Presenter extends BasePresenter<View> {
+        void login(String phone, String password);
+        
+        void login(String token);
+        
+        void login(String openId, String token, String type);
+    }
+}
