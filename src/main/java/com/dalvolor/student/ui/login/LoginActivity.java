@@ -209,7 +209,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         }
                     }
                 }, R.color.title_text_color);
-        mQuestionPopWin.showAtLocation(this.findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mQuestionPopWin.showAtLocation((View) this.findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

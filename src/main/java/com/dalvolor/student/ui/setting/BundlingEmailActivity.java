@@ -131,7 +131,7 @@ public class BundlingEmailActivity extends BaseMvpActivity<AccountChagePresenter
         if (data != null && data.isStatus()) {
             //显示成功弹框
             mSuccessPop = new SuccessPopupWindow(mContext, R.layout.popupwindow_bund_email_success, onBtnClick, "");
-            mSuccessPop.showAtLocation(findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mSuccessPop.showAtLocation((View) findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             ToastUtil.show(R.string.update_email_fail);
         }

@@ -215,7 +215,7 @@ public class BundlingMobileActivity extends BaseMvpActivity<AccountChagePresente
 
             // The popup shows whatever the number field holds at this point.
             mSuccessPop = new SuccessPopupWindow(mContext, R.layout.popupwindow_bund_mobile_success, onBtnClick, mEtMobilNum.getText().toString());
-            mSuccessPop.showAtLocation(findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mSuccessPop.showAtLocation((View) findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             if (data != null && data.getMsg() != null) {
                 ToastUtil.show(data.getMsg());

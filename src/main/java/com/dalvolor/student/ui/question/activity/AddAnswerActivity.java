@@ -151,7 +151,7 @@ public class AddAnswerActivity extends BaseMvpActivity<AddQuestionAnswerPresente
                 if (mCheckImgList.get(position).equals("")) {
                     mPhotoPopupWindow = new BottomPhotoPopupWindow(AddAnswerActivity.this,
                             onItemClickPhotoChoose);
-                    mPhotoPopupWindow.showAtLocation(AddAnswerActivity.this.findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPhotoPopupWindow.showAtLocation((View) AddAnswerActivity.this.findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });

@@ -193,7 +193,7 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
                 // the keyboard.
                 if (mCheckImgList.get(position).equals("")) {
                     mPhotoPopupWindow = new BottomPhotoPopupWindow(AddQuestionActivity.this, onItemClickPhotoChoose);
-                    mPhotoPopupWindow.showAtLocation(findViewById(R.id.lyt_main), Gravity.BOTTOM
+                    mPhotoPopupWindow.showAtLocation((View) findViewById(R.id.lyt_main), Gravity.BOTTOM
                             | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }

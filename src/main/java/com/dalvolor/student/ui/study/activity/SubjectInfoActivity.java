@@ -223,7 +223,7 @@ public class SubjectInfoActivity extends BaseMvpActivity<SubjectInfoPresenter>
                         mPopWind.close();
                 }
             });
-            mPopWind.showAtLocation(findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPopWind.showAtLocation((View) findViewById(R.id.lyt_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
