@@ -113,6 +113,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
         mTvBackBtn = (TextView) findViewById(R.id.tv_location_back);
         mIvSearchBtn = (ImageView) findViewById(R.id.iv_location_search);
         mTvOkBtn = (TextView) findViewById(R.id.tv_location_ok);
+        mTvOkBtn.setTag(getIntent().getStringExtra(LCIMConversationActivity.EXTRA_CONVERSATION_ID));
         // OK starts disabled and is enabled by a user drag or a reverse-geocode result.
         enableRightButton(false);
         mIvLocateBtn = (ImageView) findViewById(R.id.iv_location_locate);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.dalvolor.student.R;
 import com.dalvolor.student.app.App;
 import com.dalvolor.student.base.BaseMvpActivity;
-import com.dalvolor.student.config.DoDoSubjectLogo;
+import cn.leancloud.chatkit.dalvolor.DoDoSubjectLogo;
 import com.dalvolor.student.contract.homework.HomeWorkDetailContract;
 import com.dalvolor.student.model.bean.AttachmentBean;
 import com.dalvolor.student.model.bean.CommentBean;

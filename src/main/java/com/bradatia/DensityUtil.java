@@ -1,0 +1,11 @@
+package com.bradatia;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /** dp to px */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

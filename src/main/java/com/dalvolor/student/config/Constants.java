@@ -1,0 +1,11 @@
+package com.dalvolor.student.config;
+
+/**
+ * App ids given to the QQ and WeChat SDKs; they never reach the app's own server.
+ */
+public class Constants {
+
+    public static final String QQ_APPID = "1106000001";
+
+    public static final String WEIXIN_APPID = "wx0000000000000001";
+}

@@ -1,0 +1,37 @@
+package com.dalvolor.student.model.bean;
+
+/**
+ * A resource of a textbook unit. file_type is a key of FileTypeConfig.FILE_TYPE_MAP.
+ */
+public class NodeResourceBean {
+    private String resource_id;
+    private String resource_title;
+    private String create_time;
+    private String study_resource_size;
+    private String file_type;
+    private String play_url;
+
+    public String getResource_id() {
+        return resource_id;
+    }
+
+    public String getResource_title() {
+        return resource_title;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public String getStudy_resource_size() {
+        return study_resource_size;
+    }
+
+    public String getFile_type() {
+        return file_type;
+    }
+
+    public String getPlay_url() {
+        return play_url;
+    }
+}
