@@ -128,6 +128,7 @@ public class TabMeFragment extends BaseMvpFragment<MainPresenter> implements Mai
                 App.getInstance().getUserInfo().setSchool_name(userBean.getSchool_name());
             }
             App.getInstance().setUserInfo(App.getInstance().getUserInfo());
+            showUserInfo();
         }
     }
 
