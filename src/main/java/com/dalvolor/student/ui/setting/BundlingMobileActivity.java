@@ -195,10 +195,10 @@ public class BundlingMobileActivity extends BaseMvpActivity<AccountChagePresente
 
     @Override
     public void onYzmSuccess(BaseResultBean data) {
-        recLen = 0;
         if (data != null && data.isStatus()) {
             ToastUtil.show(R.string.please_receive_ecaptcha);
         } else {
+            recLen = 0;
             // Server messages shorter than 2 characters fall back to the generic failure string.
             if (data != null && data.getMsg() != null && data.getMsg().length() >= 2) {
                 ToastUtil.show(data.getMsg());
