@@ -3,6 +3,8 @@ package com.roughike.bottombar;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import java.util.List;
  * title=".."/>...</tabs>}. The layout names the file with the attribute bb_tabXmlResource
  * (any namespace or none). The first tab starts selected. A tap on another tab selects it and
  * calls the listener with its id; setting the listener calls it at once for the current tab.
+ * The selected tab is kept in the saved state; restoring selects it again as a tap would.
  */
 public class BottomBar extends LinearLayout {
 
@@ -103,6 +106,21 @@ public class BottomBar extends LinearLayout {
         if (mListener != null) {
             mListener.onTabSelected(mTabs.get(position).getId());
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putInt("position", mCurrentPosition);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        selectTabAtPosition(bundle.getInt("position"));
     }
 
     public BottomBarTab getTabAtPosition(int position) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * One tab of a BottomBar: icon above title. The selected tab shows in the accent colour.
+ * One tab of a BottomBar: icon above title. The selected tab is activated and shows in the accent colour.
  */
 public class BottomBarTab extends LinearLayout {
 
@@ -40,6 +40,7 @@ public class BottomBarTab extends LinearLayout {
 
     void showSelected(boolean selected) {
         setSelected(selected);
+        setActivated(selected);
         mTitle.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
         mIcon.setAlpha(selected ? 1f : 0.5f);
     }

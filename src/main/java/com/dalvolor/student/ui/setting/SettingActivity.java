@@ -24,12 +24,13 @@ import com.dalvolor.student.widget.HeaderLayout;
 import com.dalvolor.updateapp.iosdialog.widget.AlertDialog;
 import com.dalvolor.updateapp.update.UpdateHelper;
 import com.dalvolor.updateapp.update.listener.OnUpdateListener;
+import com.dalvolor.updateapp.update.pojo.UpdateInfo;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SettingActivity extends BaseMvpActivity<AccountPresenter> implements AccountContract.View {
+public class SettingActivity extends BaseMvpActivity<AccountPresenter> implements AccountContract.View, OnUpdateListener {
 
     @BindView(R.id.headerLayout)
     HeaderLayout mHeaderLayout;
@@ -213,6 +214,26 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
     @Override
     public void onError(String errMsg) {
 
+    }
+
+    @Override
+    public void onStartCheck() {
+    }
+
+    @Override
+    public void onFinishCheck(UpdateInfo updateInfo) {
+    }
+
+    @Override
+    public void onStartDownload() {
+    }
+
+    @Override
+    public void onDownloading(int progress) {
+    }
+
+    @Override
+    public void onFinshDownload() {
     }
 
 }

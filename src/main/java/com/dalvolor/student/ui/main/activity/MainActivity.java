@@ -76,6 +76,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = TabStudyFragment.newInstance();
             fragmentManager.beginTransaction().replace(R.id.contentContainer, fragment, FRAGMENT_STUDY).commit();
+            checkPermissions();
         }
     }
 
@@ -144,7 +145,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onResume() {
         super.onResume();
-        checkPermissions();
         checkUpdate(true);
     }
 
@@ -276,7 +276,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (tabMeFragment != null && !mBottomBar.getTabAtPosition(4).isActivated()) {
             ft.hide(tabMeFragment);
         }
-
+        ft.commit();
     }
 
 
