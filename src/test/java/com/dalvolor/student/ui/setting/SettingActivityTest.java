@@ -3,6 +3,7 @@ package com.dalvolor.student.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.app.App;
+import com.dalvolor.student.ui.main.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +22,12 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J49, J50: settings show the account's completeness, cache size and version; clearing empties the cache. */
+/**
+ * J49, J50: settings show the account's completeness, cache size and version; clearing empties the cache.
+ * J51: the version row offers the newer version that Main's check found, and downloads it.
+ */
 public class SettingActivityTest extends JobTest {
 
     @Test
@@ -56,6 +62,34 @@ public class SettingActivityTest extends JobTest {
         assertEquals("0B", text(start(SettingActivity.class, new Intent()).findViewById(R.id.tv_rubbish)));
     }
 
+    @Test
+    public void versionRowDownloadsTheNewerVersionOrSaysCurrent() {
+        loginAs("student1");
+        start(MainActivity.class, new Intent());
+        waitFor(() -> dialogButton("立即更新") != null);
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        assertEquals("1.0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.iv_have_new).getVisibility());
+        shadowOf(setting).clearNextStartedActivities();
+        setting.findViewById(R.id.lyt_version).performClick();
+        dialogButton("确认").performClick();
+        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent install = nextStarted(setting);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("dodo_student.apk"));
+
+        // installed = the store's version 1: Main's check clears the mark, the row only says so
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionCode = 1;
+        start(MainActivity.class, new Intent());
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        SettingActivity current = start(SettingActivity.class, new Intent());
+        assertEquals(View.GONE, current.findViewById(R.id.iv_have_new).getVisibility());
+        current.findViewById(R.id.lyt_version).performClick();
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
     private static File cacheFile(int size) throws Exception {
         File f = new File(App.getInstance().getCacheDir(), "pictures/cached.bin");
         f.getParentFile().mkdirs();
@@ -71,6 +105,18 @@ public class SettingActivityTest extends JobTest {
         dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         idle();
+    }
+
+    /** A view with this text in a shown dialog, or null. */
+    private static View dialogButton(String label) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
     }
 
     private static String text(View v) {
