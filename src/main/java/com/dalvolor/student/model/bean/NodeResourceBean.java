@@ -1,9 +1,12 @@
 package com.dalvolor.student.model.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A resource of a textbook unit. file_type is a key of FileTypeConfig.FILE_TYPE_MAP.
+ * SubjectNodeAdapter shows it as a row of its own under a section (item type 2).
  */
-public class NodeResourceBean {
+public class NodeResourceBean implements MultiItemEntity {
     private String resource_id;
     private String resource_title;
     private String create_time;
@@ -33,5 +36,10 @@ public class NodeResourceBean {
 
     public String getPlay_url() {
         return play_url;
+    }
+
+    @Override
+    public int getItemType() {
+        return 2;
     }
 }
