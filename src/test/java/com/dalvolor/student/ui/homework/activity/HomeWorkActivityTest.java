@@ -1,0 +1,83 @@
+package com.dalvolor.student.ui.homework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalvolor.student.JobTest;
+import com.dalvolor.student.R;
+import com.dalvolor.student.ui.homework.adapter.HomeGroupAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+import stubs.backend.Store;
+
+/** J44: Discover > homework lists the class's homework by date, pages, and opens one. */
+public class HomeWorkActivityTest extends JobTest {
+
+    @Test
+    public void listsHomeworkByDatePagesAndOpensOne() throws Exception {
+        JsonArray homework = table("homework");
+        JsonArray added = new JsonArray();
+        for (int i = 0; i < 20; i++) {      // older than the seed's three: 23 in all, pages of 20
+            JsonObject h = homework.get(0).getAsJsonObject().deepCopy();
+            h.addProperty("id", "hx" + i);
+            h.addProperty("title", "旧作业" + i);
+            h.addProperty("post_time", 1764000000L - i * 3600L);
+            added.add(h);
+        }
+        synchronized (BACKEND.store()) {
+            homework.addAll(added);
+        }
+        try {
+            loginAs("student1");
+            HomeWorkActivity screen = start(HomeWorkActivity.class, new Intent());
+            final RecyclerView list = screen.findViewById(R.id.rv_list);
+            waitFor(() -> children(list) == 20);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+            refresh.autoLoadMore();
+            waitFor(() -> children(list) == 23);
+            assertFalse("a short page ends loading more", refresh.autoLoadMore());
+            refresh.autoRefresh();
+            waitFor(() -> children(list) == 20);
+
+            TextView header = (TextView) list.getLayoutManager().findViewByPosition(0);
+            assertEquals("12-03 星期三", header.getText().toString());
+            list.getLayoutManager().findViewByPosition(1).performClick();
+            Intent next = nextStarted(screen);
+            assertEquals(HomeWorkDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("h3", next.getStringExtra("id"));
+            assertEquals("12-03星期三", next.getStringExtra("title"));
+        } finally {
+            synchronized (BACKEND.store()) {
+                for (int i = 0; i < added.size(); i++) {
+                    homework.remove(added.get(i));
+                }
+            }
+        }
+    }
+
+    private static int children(RecyclerView list) {
+        HomeGroupAdapter adapter = (HomeGroupAdapter) list.getAdapter();
+        int count = 0;
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            count += adapter.getChildrenCount(group);
+        }
+        return count;
+    }
+
+    /** A live table of the backend stand-in's store, to add rows that no other test sees. */
+    private static JsonArray table(String name) throws Exception {
+        Field db = Store.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((JsonObject) db.get(BACKEND.store())).getAsJsonArray(name);
+    }
+}
