@@ -78,7 +78,7 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
      * Comments come ten per page. mPage is sent as a page number, not as an offset like on the
      * list screen.
      */
-    private int mPage = 0, mPageSize = 10;
+    private int mPage = 1, mPageSize = 10;
 
 
     @Override
