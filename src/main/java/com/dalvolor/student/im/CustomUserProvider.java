@@ -12,12 +12,13 @@ import java.util.List;
 
 /**
  * IM 用户信息提供者：通讯录里的学校、班级、联系人及当前用户（id、名称、头像），
- * 由通讯录请求填充；为空时取 App 缓存的通讯录。
+ * 由通讯录请求填充；首次取用时先取 App 缓存的通讯录。
  */
 public class CustomUserProvider implements LCChatProfileProvider {
 
     private static CustomUserProvider customUserProvider;
     private final List<LCChatKitUser> partUsers = new ArrayList<>();
+    private boolean loaded;
 
     public synchronized static CustomUserProvider getInstance() {
         if (null == customUserProvider) {
@@ -31,7 +32,9 @@ public class CustomUserProvider implements LCChatProfileProvider {
 
     @Override
     public List<LCChatKitUser> getAllUsers() {
-        if (partUsers.isEmpty() && App.getInstance() != null) {
+        // Filled from the cache once only: UserContactBean.cacheUserProvider clears the list and refills it.
+        if (!loaded && App.getInstance() != null) {
+            loaded = true;
             ArrayList<SideBarContactBean> contacts = App.getInstance().getUserContact();
             if (contacts != null) {
                 for (SideBarContactBean contact : contacts) {
