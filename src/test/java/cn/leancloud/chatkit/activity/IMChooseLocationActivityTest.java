@@ -1,0 +1,90 @@
+package cn.leancloud.chatkit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.leancloud.chatkit.LCChatKit;
+import cn.leancloud.chatkit.R;
+import cn.leancloud.chatkit.adapter.LocationModel;
+
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.messages.AVIMLocationMessage;
+import com.dalvolor.student.JobTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J30: from the chat's input bar a place is located, searched, picked and sent to that conversation. */
+public class IMChooseLocationActivityTest extends JobTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+    }
+
+    @Test
+    public void placeIsLocatedSearchedPickedAndSentToTheChat() {
+        loginAs("student1");
+        System.setProperty("baidu.location.lat", "30.51234");
+        System.setProperty("baidu.location.lng", "114.41234");
+        LCChatKit.getInstance().open("1001", null);
+        LCIMConversationActivity chat = open(LCIMConversationActivity.class,
+                new Intent().putExtra(LCIMConversationActivity.EXTRA_CONVERSATION_ID, "single_1001_1003"));
+        find(chat.getWindow().getDecorView(), "位置").performClick();
+        IMChooseLocationActivity choose = open(IMChooseLocationActivity.class, nextStarted(chat));
+        ListView suggestions = choose.findViewById(R.id.lv_location_suggestion);
+        assertEquals(5, suggestions.getCount());
+        assertEquals("30.51234, 114.41234", ((LocationModel) suggestions.getItemAtPosition(0)).getAddress());
+
+        choose.findViewById(R.id.lyt_search).performClick();
+        Intent search = nextStarted(choose);
+        assertEquals("武汉市", search.getStringExtra("city"));
+        shadowOf(choose).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("lat", 30.6).putExtra("lng", 114.3));
+        idle();
+        assertEquals("30.60000, 114.30000", ((LocationModel) suggestions.getItemAtPosition(0)).getAddress());
+        suggestions.performItemClick(suggestions.getChildAt(1), 1, 1);
+        choose.findViewById(R.id.tv_location_ok).performClick();
+        idle();
+
+        assertTrue(choose.isFinishing());
+        AVIMLocationMessage sent = (AVIMLocationMessage) AVIMClient.getInstance("1001")
+                .getConversation("single_1001_1003").getLastMessage();
+        assertEquals(30.6009, sent.getLatitude(), 1e-9);
+        assertEquals(114.3, sent.getLongitude(), 1e-9);
+        assertTrue(find(chat.getWindow().getDecorView(), "[位置] 30.60090, 114.30000") != null);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The first text view under this view that shows this text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
