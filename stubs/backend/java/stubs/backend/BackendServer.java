@@ -233,6 +233,9 @@ public class BackendServer {
         } else if (path.equals("v1/mobile/getapprecommend")) {
             // the recommended-app list (api.appstore.example)
             json(ex, envelope(0, "ok", store.recommend(p)), base);
+        } else if (path.startsWith("geosearch/") || path.startsWith("cloudrgc/")) {
+            // the Baidu cloud search that CloudSearchCenter calls
+            json(ex, store.cloud(path, ex.getRequestURI().getRawQuery(), p), base);
         } else if (path.startsWith("v1/auth/")) {
             JsonObject o;
             try {

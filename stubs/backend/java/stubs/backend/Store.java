@@ -64,6 +64,8 @@ public class Store {
             db = new JsonParser().parse(r).getAsJsonObject();
         }
         db.add("feedback", new JsonArray());
+        db.add("shares", new JsonArray());
+        db.add("share_logs", new JsonArray());
         this.filesDir = filesDir;
         uploadDir = Files.createTempDirectory("dodo-uploads").toFile();
     }
@@ -287,6 +289,14 @@ public class Store {
                 o.addProperty("content", v(p, "content"));
                 o.addProperty("time", now());
                 arr("feedback").add(o);
+                return ok();
+            case "v1/share/post":   // SharePopupWindow's DoDo-community cell (ShareDataBean.dodo_post_share_url)
+            case "v1/share/log":    // SharePopupWindow after a platform share (ShareDataBean.dodo_share_log_url)
+                if (v(p, "id").isEmpty()) throw new ApiException(400, "分享内容不存在");
+                o.addProperty("user_id", uid);
+                for (String k : new String[]{"id", "type", "des", "pid"}) if (p.containsKey(k)) o.addProperty(k, v(p, k));
+                o.addProperty("time", now());
+                arr(path.endsWith("post") ? "shares" : "share_logs").add(o);
                 return ok();
             case "v1/jc/public/contactBookForIm":
                 return contacts(me, myClass);
@@ -758,6 +768,53 @@ public class Store {
         none.addProperty("turn_impression", 0);
         none.addProperty("state", 0);
         return none;
+    }
+
+    // ------------------------------------------------------------------ Baidu cloud search (CloudSearchCenter)
+
+    /**
+     * The cloud search, detail and reverse-geocode services, over the schools as the place table. The query must
+     * end with its sign (MD5 hex of the query before "&sign="); the reverse geocode also needs a token.
+     */
+    public synchronized JsonObject cloud(String path, String query, Map<String, String> p) {
+        JsonObject o = new JsonObject();
+        int at = query == null ? -1 : query.lastIndexOf("&sign=");
+        if (at < 0 || !md5(query.substring(0, at)).equals(query.substring(at + 6))) return status(o, 211, "sign error");
+        JsonArray a = new JsonArray();
+        if (path.equals("geosearch/v3/local")) {
+            for (JsonObject x : list("schools")) if (s(x, "school_name").contains(v(p, "q"))) a.add(pick(x, "school_id", "school_name"));
+            o.addProperty("total", a.size());
+        } else if (path.startsWith("geosearch/v3/detail/")) {
+            JsonObject x = find("schools", "school_id", path.substring("geosearch/v3/detail/".length()));
+            if (x == null) return status(o, 2, "not found");
+            a.add(pick(x, "school_id", "school_name"));
+        } else if (path.equals("cloudrgc/v1")) {
+            if (v(p, "token").isEmpty()) return status(o, 101, "no token");
+            if (!v(p, "location").matches("-?[0-9.]+,-?[0-9.]+")) return status(o, 1, "bad location");
+            o.addProperty("formatted_address", v(p, "location"));
+        } else {
+            return status(o, 3, "no such service");
+        }
+        o.add("contents", a);
+        return status(o, 0, "ok");
+    }
+
+    private static JsonObject status(JsonObject o, int status, String message) {
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
