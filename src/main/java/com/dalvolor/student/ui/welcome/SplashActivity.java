@@ -107,6 +107,7 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
                 bd.putString("url", AppConfig.DODOAPP_REGISTER_CONFIRM_URL+"?uid="+user.getUser_id());
                 bd.putString("title",getResources().getString(R.string.user_reg_confirm_title));
                 ToastUtil.show("没有完成注册");
+                LoginActivity.jumpToLogin(this);
             }else{
                 App.getInstance().setUserInfo(user);
                 MainActivity.jumpToMain(this);
