@@ -1,0 +1,229 @@
+package com.dalvolor.student.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.ListView;
+
+import com.dalvolor.student.JobTest;
+import com.dalvolor.student.R;
+import com.dalvolor.student.app.App;
+import com.dalvolor.student.config.AppConfig;
+import com.dalvolor.student.ui.common.activity.X5WebViewActivity;
+import com.dalvolor.student.ui.main.activity.MainActivity;
+import com.dalvolor.student.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3-J5, J7-J10: the login screen. */
+public class LoginActivityTest extends JobTest {
+
+    @After
+    public void resetQq() {
+        System.clearProperty("qq.openid");
+        System.clearProperty("qq.nickname");
+    }
+
+    @Test
+    public void passwordLoginStoresUserAndOpensMain() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.mEdtUserName.setText("student1");
+        login.mEdtUserPwd.setText("123456");
+        click(login, R.id.btn_login);
+        assertEquals(MainActivity.class.getName(), waitForStart(login, MainActivity.class).getComponent().getClassName());
+        assertEquals("1001", App.getInstance().getUserInfo().getUser_id());
+        assertEquals("student1", App.getInstance().getUserInfo().getUser_name());
+    }
+
+    @Test
+    public void passwordLoginChecksAndShowPassword() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.username_cannot_null), ShadowToast.getTextOfLatestToast());
+        login.mEdtUserName.setText("student1");
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.password_can_not_null), ShadowToast.getTextOfLatestToast());
+
+        assertEquals("用户名或密码错误", loginToast(login, "student1", "wrong"));
+        assertEquals("请使用学生帐户登录", loginToast(login, "teacher1", "123456"));
+        assertEquals("没有完成注册", loginToast(login, "student3", "123456"));
+        assertNull(App.getInstance().getUserInfo());
+        assertNull(startedOf(login, MainActivity.class));
+
+        click(login, R.id.cbx_pwd);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.mEdtUserPwd.getInputType());
+        click(login, R.id.cbx_pwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, login.mEdtUserPwd.getInputType());
+    }
+
+    @Test
+    public void qqLoginOfBoundIdOpensMain() {
+        System.setProperty("qq.openid", "qq-open-1001");
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.iv_qq);
+        waitForStart(login, MainActivity.class);
+        assertEquals("1001", App.getInstance().getUserInfo().getUser_id());
+    }
+
+    @Test
+    public void qqLoginOfUnboundIdOpensBinding() {
+        System.setProperty("qq.openid", "qq-open-unbound");
+        System.setProperty("qq.nickname", "新QQ");
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.iv_qq);
+        Intent binding = waitForStart(login, ThirdAccountBindingActivity.class);
+        assertEquals("qq-open-unbound", binding.getStringExtra("open_id"));
+        assertEquals("1", binding.getStringExtra("open_type"));
+        assertEquals("新QQ", binding.getStringExtra("nickname"));
+        assertNull(App.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void wechatAnswerLogsInThroughWxEntry() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.iv_wechat);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // WeChat's answer to the auth request, sent the way the SDK's channel sends it, to WXEntryActivity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.openId = "wx-open-unbound";
+        resp.state = "diandi_wx_login";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        WXEntryActivity entry = start(WXEntryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
+        Intent binding = waitForStart(login, ThirdAccountBindingActivity.class);
+        assertEquals("wx-open-unbound", binding.getStringExtra("open_id"));
+        assertEquals("2", binding.getStringExtra("open_type"));
+
+        // The other way back: Login started with the answer as extras.
+        LoginActivity again = start(LoginActivity.class, new Intent().putExtra("openid", "wx-open-unbound")
+                .putExtra("nickname", "微信用户").putExtra("wx_icon", ""));
+        binding = waitForStart(again, ThirdAccountBindingActivity.class);
+        assertEquals("2", binding.getStringExtra("open_type"));
+        assertEquals("微信用户", binding.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void schoolRecordLoginPageOpensOnCreateAndFromLink() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        Intent page = startedOf(login, X5WebViewActivity.class);
+        assertEquals(AppConfig.STUDENG_WEB_LOGIN, page.getStringExtra("url"));
+        assertFalse(page.getBooleanExtra("show_header", true));
+        click(login, R.id.tv_xj_login);
+        assertEquals(AppConfig.STUDENG_WEB_LOGIN, startedOf(login, X5WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void registerPageOpens() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        nextStarted(login);
+        click(login, R.id.tv_register);
+        Intent page = startedOf(login, X5WebViewActivity.class);
+        assertEquals(AppConfig.DODOAPP_REGISTER_URL, page.getStringExtra("url"));
+        assertEquals(login.getString(R.string.user_reg_confirm_title), page.getStringExtra("title"));
+    }
+
+    @Test
+    public void forgotPasswordPageOpensFromHelp() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        nextStarted(login);
+        helpItem(login, 0);
+        Intent page = startedOf(login, X5WebViewActivity.class);
+        assertEquals(AppConfig.DODOAPP_FORGET_PASSWORD_URL, page.getStringExtra("url"));
+        assertEquals(login.getString(R.string.user_find_pwd_title), page.getStringExtra("title"));
+    }
+
+    @Test
+    public void contactServiceDialsAfterGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        nextStarted(login);
+        // Refused: the request is answered "no".
+        helpItem(login, 1);
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("权限被拒绝，无法拨打电话", ShadowToast.getTextOfLatestToast());
+        for (Intent next = nextStarted(login); next != null; next = nextStarted(login)) {
+            assertNotEquals(Intent.ACTION_CALL, next.getAction());
+        }
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        helpItem(login, 1);
+        Intent call = nextStarted(login);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(login.getString(R.string.service_tel), call.getData().toString());
+    }
+
+    /** Clicks a view of the screen as a user would, one frame apart (ButterKnife lets one click through a frame). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Opens the help popup (tv_question) and picks an item of it. */
+    private static void helpItem(LoginActivity login, int position) {
+        click(login, R.id.tv_question);
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Logs in with the name and password and gives the toast that answers. */
+    private static String loginToast(LoginActivity login, String name, String password) {
+        ShadowToast.reset();
+        login.mEdtUserName.setText(name);
+        login.mEdtUserPwd.setText(password);
+        click(login, R.id.btn_login);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity has started one of the given type and gives its intent. */
+    private static Intent waitForStart(Activity activity, Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = startedOf(activity, type)) != null);
+        return found[0];
+    }
+
+    /** The next started intent of the given type, passing over others; null if none. */
+    private static Intent startedOf(Activity activity, Class<?> type) {
+        for (Intent next = nextStarted(activity); next != null; next = nextStarted(activity)) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
