@@ -27,6 +27,10 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,26 +40,38 @@ import org.robolectric.shadows.ShadowToast;
 /** J3-J5, J7-J10: the login screen. */
 public class LoginActivityTest extends JobTest {
 
+    private final List<LoginActivity> opened = new ArrayList<>();
+
     @After
-    public void resetQq() {
+    public void reset() {
         System.clearProperty("qq.openid");
         System.clearProperty("qq.nickname");
+        // The screens stay subscribed until destroyed; later tests' events must not reach them.
+        for (LoginActivity login : opened) {
+            EventBus.getDefault().unregister(login);
+        }
+    }
+
+    private LoginActivity open(Intent intent) {
+        LoginActivity login = start(LoginActivity.class, intent);
+        opened.add(login);
+        return login;
     }
 
     @Test
     public void passwordLoginStoresUserAndOpensMain() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         login.mEdtUserName.setText("student1");
         login.mEdtUserPwd.setText("123456");
         click(login, R.id.btn_login);
-        assertEquals(MainActivity.class.getName(), waitForStart(login, MainActivity.class).getComponent().getClassName());
+        waitForStart(login, MainActivity.class);
         assertEquals("1001", App.getInstance().getUserInfo().getUser_id());
         assertEquals("student1", App.getInstance().getUserInfo().getUser_name());
     }
 
     @Test
     public void passwordLoginChecksAndShowPassword() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.username_cannot_null), ShadowToast.getTextOfLatestToast());
         login.mEdtUserName.setText("student1");
@@ -77,7 +93,7 @@ public class LoginActivityTest extends JobTest {
     @Test
     public void qqLoginOfBoundIdOpensMain() {
         System.setProperty("qq.openid", "qq-open-1001");
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         click(login, R.id.iv_qq);
         waitForStart(login, MainActivity.class);
         assertEquals("1001", App.getInstance().getUserInfo().getUser_id());
@@ -87,7 +103,7 @@ public class LoginActivityTest extends JobTest {
     public void qqLoginOfUnboundIdOpensBinding() {
         System.setProperty("qq.openid", "qq-open-unbound");
         System.setProperty("qq.nickname", "新QQ");
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         click(login, R.id.iv_qq);
         Intent binding = waitForStart(login, ThirdAccountBindingActivity.class);
         assertEquals("qq-open-unbound", binding.getStringExtra("open_id"));
@@ -98,7 +114,7 @@ public class LoginActivityTest extends JobTest {
 
     @Test
     public void wechatAnswerLogsInThroughWxEntry() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         click(login, R.id.iv_wechat);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
@@ -124,7 +140,7 @@ public class LoginActivityTest extends JobTest {
         assertEquals("2", binding.getStringExtra("open_type"));
 
         // The other way back: Login started with the answer as extras.
-        LoginActivity again = start(LoginActivity.class, new Intent().putExtra("openid", "wx-open-unbound")
+        LoginActivity again = open(new Intent().putExtra("openid", "wx-open-unbound")
                 .putExtra("nickname", "微信用户").putExtra("wx_icon", ""));
         binding = waitForStart(again, ThirdAccountBindingActivity.class);
         assertEquals("2", binding.getStringExtra("open_type"));
@@ -133,7 +149,7 @@ public class LoginActivityTest extends JobTest {
 
     @Test
     public void schoolRecordLoginPageOpensOnCreateAndFromLink() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         Intent page = startedOf(login, X5WebViewActivity.class);
         assertEquals(AppConfig.STUDENG_WEB_LOGIN, page.getStringExtra("url"));
         assertFalse(page.getBooleanExtra("show_header", true));
@@ -143,7 +159,7 @@ public class LoginActivityTest extends JobTest {
 
     @Test
     public void registerPageOpens() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         nextStarted(login);
         click(login, R.id.tv_register);
         Intent page = startedOf(login, X5WebViewActivity.class);
@@ -153,7 +169,7 @@ public class LoginActivityTest extends JobTest {
 
     @Test
     public void forgotPasswordPageOpensFromHelp() {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         nextStarted(login);
         helpItem(login, 0);
         Intent page = startedOf(login, X5WebViewActivity.class);
@@ -164,7 +180,7 @@ public class LoginActivityTest extends JobTest {
     @Test
     public void contactServiceDialsAfterGrant() {
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = start(LoginActivity.class, new Intent());
+        LoginActivity login = open(new Intent());
         nextStarted(login);
         // Refused: the request is answered "no".
         helpItem(login, 1);
