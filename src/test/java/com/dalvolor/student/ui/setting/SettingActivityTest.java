@@ -2,6 +2,7 @@ package com.dalvolor.student.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,18 +15,21 @@ import android.widget.TextView;
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.app.App;
+import com.dalvolor.student.ui.login.LoginActivity;
 import com.dalvolor.student.ui.main.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J49, J50: settings show the account's completeness, cache size and version; clearing empties the cache.
+ * J11: log out from Settings.
  * J51: the version row offers the newer version that Main's check found, and downloads it.
  */
 public class SettingActivityTest extends JobTest {
@@ -88,6 +92,27 @@ public class SettingActivityTest extends JobTest {
         assertEquals(View.GONE, current.findViewById(R.id.iv_have_new).getVisibility());
         current.findViewById(R.id.lyt_version).performClick();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logoutReturnsToLoginAndForgetsUser() {
+        loginAs("student1");
+        MainActivity main = start(MainActivity.class, new Intent());
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        try {
+            setting.findViewById(R.id.tv_logout).performClick();
+            idle();
+            assertNull(App.getInstance().getUserInfo());
+            assertTrue(setting.isFinishing());
+            assertTrue(main.isFinishing());
+            Intent next = nextStarted(main);
+            while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = nextStarted(main);
+            }
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            EventBus.getDefault().unregister(main);
+        }
     }
 
     private static File cacheFile(int size) throws Exception {
