@@ -256,6 +256,8 @@ public class AddAnswerActivity extends BaseMvpActivity<AddQuestionAnswerPresente
                         List<String> photo = data.getStringArrayListExtra("select_result");
                         mCheckImgList.clear();
                         mCheckImgList.addAll(photo);
+                        mSelectDataList.clear();
+                        mSelectDataList.addAll(photo);
                         if (mCheckImgList.size() < 4) {
                             mCheckImgList.add("");
                         }

@@ -346,6 +346,8 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
                         // The picker returns the whole selection, so it replaces the list instead
                         // of being appended.
                         mCheckImgList.addAll(photo);
+                        mSelectDataList.clear();
+                        mSelectDataList.addAll(photo);
                         if (mCheckImgList.size() < 4) {
                             mCheckImgList.add("");
                         }

@@ -1,0 +1,86 @@
+package com.dalvolor.student.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
+
+import com.dalvolor.app.AppBean;
+import com.dalvolor.student.JobTest;
+import com.dalvolor.student.R;
+import com.dalvolor.student.model.bean.UserBean;
+import com.dalvolor.student.ui.common.activity.X5WebViewActivity;
+import com.dalvolor.student.ui.main.activity.MainActivity;
+import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** J33 recommended apps and J34 the way into Q&A, both on the Discover tab of the main screen. */
+public class TabDiscoverFragmentTest extends JobTest {
+
+    private static MainActivity openDiscover() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_tab_discover).performClick();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void recommendedAppsOpenWebDownloadOrLaunch() {
+        UserBean teacher = loginAs("teacher1");
+        MainActivity main = openDiscover();
+        final ListView list = main.findViewById(com.dalvolor.app.R.id.lv_app);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        AppBean web = (AppBean) list.getAdapter().getItem(0);
+        AppBean apk = (AppBean) list.getAdapter().getItem(1);
+        assertEquals("作业助手", web.getApp_name());
+        assertEquals("teacher_helper.apk", apk.getApp_url());
+
+        list.performItemClick(null, 0, 0);
+        Intent open = nextStarted(main);
+        assertEquals(X5WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("url").endsWith("?token=" + teacher.getAccess_token() + "&refresh_token="
+                + teacher.getRefresh_token() + "&remote_client_key=" + teacher.getAccess_token() + "&remote_re_key="
+                + teacher.getRefresh_token()));
+
+        // not installed: downloaded from the app store's file host, then handed to the installer
+        list.performItemClick(null, 1, 1);
+        assertEquals("开始下载应用", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().getPath().endsWith("teacher_helper.apk"));
+
+        // installed: launched with the session
+        ShadowPackageManager pm = shadowOf(main.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.dalvolor.teacher";
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName("com.dalvolor.teacher", "com.dalvolor.teacher.Main");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+        list.performItemClick(null, 1, 1);
+        Intent launch = nextStarted(main);
+        assertEquals(launcher, launch.getComponent());
+        assertEquals(teacher.getAccess_token(), launch.getStringExtra("access_token"));
+        assertEquals(2, launch.getIntExtra("role", 0));
+        assertEquals("teacher1", launch.getStringExtra("user_name"));
+    }
+
+    @Test
+    public void questionsRowOpensTheQuestionHub() {
+        loginAs("student1");
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.lyt_question_and_answer).performClick();
+        assertEquals(QuestionAnswersActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalvolor.student.ui.question.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvolor.student.JobTest;
+import com.dalvolor.student.R;
+import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
+import com.dalvolor.student.ui.question.activity.QuestionDetailActivity;
+
+import org.junit.Test;
+
+/** J36: the hub's "my answers" page. */
+public class MyAnsweFragmentTest extends JobTest {
+
+    @Test
+    public void myAnswersListAndOpenTheQuestion() {
+        loginAs("student1");
+        QuestionAnswersActivity hub = start(QuestionAnswersActivity.class, new Intent());
+        final RecyclerView list = hub.getSupportFragmentManager().getFragments().get(2).getView()
+                .findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        idle();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("三角形三边关系怎么判断？", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("两边之差小于第三边，两边之和大于第三边，所以是2到8之间。",
+                ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent detail = nextStarted(hub);
+        assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+        assertEquals("三角形三边关系怎么判断？", detail.getStringExtra("title"));
+    }
+}
