@@ -82,5 +82,6 @@ public class TabDiscoverFragmentTest extends JobTest {
         MainActivity main = openDiscover();
         main.findViewById(R.id.lyt_question_and_answer).performClick();
         assertEquals(QuestionAnswersActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle(); // lets ButterKnife take clicks again (its switch is static)
     }
 }
