@@ -19,10 +19,16 @@ import com.dalvolor.student.ui.main.activity.MainActivity;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 recommended apps and J34 the way into Q&A, both on the Discover tab of the main screen. */
+/**
+ * J33 recommended apps and J34 the way into Q&A, both on the Discover tab of the main screen. The app list comes
+ * over https from the backend stand-in in this JVM, whose JDK TLS cannot start with Robolectric's Conscrypt
+ * provider installed, hence Conscrypt off.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TabDiscoverFragmentTest extends JobTest {
 
     private static MainActivity openDiscover() {
@@ -53,10 +59,12 @@ public class TabDiscoverFragmentTest extends JobTest {
         // not installed: downloaded from the app store's file host, then handed to the installer
         list.performItemClick(null, 1, 1);
         assertEquals("开始下载应用", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent install = nextStarted(main);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertTrue(install.getData().getPath().endsWith("teacher_helper.apk"));
+        final Intent[] install = new Intent[1];
+        waitFor(() -> { // skips the main screen's own permission request
+            install[0] = nextStarted(main);
+            return install[0] != null && Intent.ACTION_VIEW.equals(install[0].getAction());
+        });
+        assertTrue(install[0].getData().getPath().endsWith("teacher_helper.apk"));
 
         // installed: launched with the session
         ShadowPackageManager pm = shadowOf(main.getPackageManager());
@@ -68,6 +76,7 @@ public class TabDiscoverFragmentTest extends JobTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
+        while (nextStarted(main) != null) ;
         list.performItemClick(null, 1, 1);
         Intent launch = nextStarted(main);
         assertEquals(launcher, launch.getComponent());
