@@ -3,9 +3,7 @@ package com.dalvolor.student.ui.setting;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,11 +29,7 @@ public class MyTestActivityTest extends JobTest {
         assertEquals("未完成", text(row, R.id.tv_result));
         assertEquals("已完成", text(list.getLayoutManager().findViewByPosition(0), R.id.tv_result));
 
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(list, row);
         idle();
         Intent next = nextStarted(screen);
         assertEquals(X5WebViewActivity.class.getName(), next.getComponent().getClassName());

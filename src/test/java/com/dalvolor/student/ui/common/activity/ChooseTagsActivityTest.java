@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,23 +16,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvolor.student.widget.WordCountEditText;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** J39: up to three tags for a question, from the suggestions for its text or from a search. */
 public class ChooseTagsActivityTest extends JobTest {
 
     private static void tap(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // apart enough not to be a double tap
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tapRow(list, list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static String tag(RecyclerView list, int position) {

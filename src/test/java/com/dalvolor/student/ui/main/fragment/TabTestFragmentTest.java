@@ -3,10 +3,8 @@ package com.dalvolor.student.ui.main.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,7 +70,7 @@ public class TabTestFragmentTest extends JobTest {
         idle();
         View row = grid.getLayoutManager().findViewByPosition(0);
         assertEquals("氧气的性质", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        tap(grid, row);
+        tapRow(grid, row);
         Intent next = nextStarted(main);
         assertEquals(X5WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(BACKEND.baseUrl() + "web/knowledge", next.getStringExtra("url"));
@@ -80,15 +78,5 @@ public class TabTestFragmentTest extends JobTest {
 
         tab.findViewById(R.id.rbtn_type1).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
-    }
-
-    /** A finger tap on a row, as the list's item-touch listener sees it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 }

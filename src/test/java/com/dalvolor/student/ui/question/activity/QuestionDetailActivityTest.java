@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import co.lujun.androidtagview.TagContainerLayout;
@@ -51,11 +49,7 @@ public class QuestionDetailActivityTest extends JobTest {
         assertEquals("张老师", ((TextView) row.findViewById(R.id.tv_name)).getText().toString()); // newest first
         assertFalse(((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoLoadMore()); // a short page
 
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        answers.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        answers.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(answers, row);
         Intent answer = nextStarted(detail);
         assertEquals(AnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("2", answer.getStringExtra("id"));

@@ -3,9 +3,7 @@ package com.dalvolor.student.ui.question.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,11 +30,7 @@ public class MyAnsweFragmentTest extends JobTest {
         assertEquals("两边之差小于第三边，两边之和大于第三边，所以是2到8之间。",
                 ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(list, row);
         Intent detail = nextStarted(hub);
         assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
