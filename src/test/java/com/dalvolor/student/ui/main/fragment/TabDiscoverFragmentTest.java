@@ -19,16 +19,13 @@ import com.dalvolor.student.ui.main.activity.MainActivity;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J33 recommended apps and J34 the way into Q&A, both on the Discover tab of the main screen. The app list comes
- * over https from the backend stand-in in this JVM, whose JDK TLS cannot start with Robolectric's Conscrypt
- * provider installed, hence Conscrypt off.
+ * over https from the backend stand-in in this JVM.
  */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TabDiscoverFragmentTest extends JobTest {
 
     private static MainActivity openDiscover() {
