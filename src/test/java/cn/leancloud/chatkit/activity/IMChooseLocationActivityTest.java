@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.leancloud.chatkit.LCChatKit;
 import cn.leancloud.chatkit.R;
@@ -47,7 +44,7 @@ public class IMChooseLocationActivityTest extends JobTest {
         LCChatKit.getInstance().open("1001", null);
         LCIMConversationActivity chat = open(LCIMConversationActivity.class,
                 new Intent().putExtra(LCIMConversationActivity.EXTRA_CONVERSATION_ID, "single_1001_1003"));
-        find(chat.getWindow().getDecorView(), "位置").performClick();
+        findText(chat.getWindow().getDecorView(), "位置").performClick();
         IMChooseLocationActivity choose = open(IMChooseLocationActivity.class, nextStarted(chat));
         ListView suggestions = choose.findViewById(R.id.lv_location_suggestion);
         assertEquals(5, suggestions.getCount());
@@ -68,7 +65,7 @@ public class IMChooseLocationActivityTest extends JobTest {
                 .getConversation("single_1001_1003").getLastMessage();
         assertEquals(30.6009, sent.getLatitude(), 1e-9);
         assertEquals(114.3, sent.getLongitude(), 1e-9);
-        assertTrue(find(chat.getWindow().getDecorView(), "[位置] 30.60090, 114.30000") != null);
+        assertTrue(findText(chat.getWindow().getDecorView(), "[位置] 30.60090, 114.30000") != null);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -76,15 +73,5 @@ public class IMChooseLocationActivityTest extends JobTest {
         opened.add(controller);
         idle();
         return controller.get();
-    }
-
-    /** The first text view under this view that shows this text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -16,8 +16,6 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
@@ -145,7 +143,7 @@ public class MainActivityTest extends JobTest {
     /** The shown update dialog's button "立即更新", or null. */
     private static View updateOffer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View button = find(dialog.getWindow().getDecorView(), "立即更新");
+            View button = findText(dialog.getWindow().getDecorView(), "立即更新");
             if (button != null) {
                 return button;
             }
@@ -153,18 +151,4 @@ public class MainActivityTest extends JobTest {
         return null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

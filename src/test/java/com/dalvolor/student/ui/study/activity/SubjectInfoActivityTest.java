@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,19 +35,9 @@ public class SubjectInfoActivityTest extends JobTest {
 
     /** The shown view holding exactly this text, or null. */
     private static TextView find(SubjectInfoActivity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return findText(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** Clicks the list row that shows this text. */
     private static void clickRow(SubjectInfoActivity activity, String text) {
@@ -84,7 +73,7 @@ public class SubjectInfoActivityTest extends JobTest {
             waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             ListView versions = (ListView) popup.getContentView().findViewById(R.id.listview);
-            View beishida = find(versions, "北师大版");
+            View beishida = findText(versions, "北师大版");
             versions.performItemClick(beishida, versions.getPositionForView(beishida), 0);
             waitFor(() -> find(activity, "八年级上册(北师)") != null);
             assertNotNull(find(activity, "北师大版"));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,19 +44,9 @@ public class SubjectNodeActivityTest extends JobTest {
     }
 
     private static TextView find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return findText(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static View row(Activity activity, String text) {
         View view = find(activity, text);
@@ -116,7 +105,7 @@ public class SubjectNodeActivityTest extends JobTest {
 
         clickRow(node, "三角形的内角和 课堂实录"); // mp4: a video, confirmed off Wi-Fi
         assertNull(nextStarted(node));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "播放").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "播放").performClick();
         Intent video = nextStarted(node);
         assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringArrayExtra("urls")[0].endsWith("/files/lesson.mp4"));
