@@ -48,7 +48,7 @@ public class BackendServer {
 
     /** The https hosts the app names; the certificate made at start covers them. */
     static final String[] HTTPS_HOSTS = {"api.appstore.example", "files.appstore.example", "www.edu-portal.example",
-            "account.edu-portal.example"};
+            "account.edu-portal.example", "api.weixin.qq.com"};
     /** Multipart parts with these names are text; any other part is an uploaded photo. */
     private static final List<String> TEXT_PARTS = Arrays.asList("access_token", "xk", "xd", "nj", "title", "content", "tags", "id");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -236,6 +236,9 @@ public class BackendServer {
         } else if (path.startsWith("geosearch/") || path.startsWith("cloudrgc/")) {
             // the Baidu cloud search that CloudSearchCenter calls
             json(ex, store.cloud(path, ex.getRequestURI().getRawQuery(), p), base);
+        } else if (path.startsWith("sns/")) {
+            // WeChat's web API (api.weixin.qq.com), which WXEntryActivity asks for the signed-in user
+            json(ex, store.wechat(path, p), base);
         } else if (path.startsWith("v1/auth/")) {
             JsonObject o;
             try {

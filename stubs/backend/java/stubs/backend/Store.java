@@ -54,6 +54,7 @@ public class Store {
     private final File filesDir;
     private final File uploadDir;
     private final Map<String, String> tokens = new HashMap<>();          // access_token -> user_id
+    private final Map<String, String> wechatTokens = new HashMap<>();    // WeChat access_token -> openid
     private final Map<String, String[]> captchas = new HashMap<>();      // user_id -> {mobile, code, expiry}
     private final Map<String, String> versions = new HashMap<>();        // user|subject|stage -> version_code
     private final SecureRandom random = new SecureRandom();
@@ -147,6 +148,29 @@ public class Store {
         tokens.put(token, s(user, "user_id"));
         o.addProperty("access_token", token);
         o.addProperty("refresh_token", newToken());
+        return o;
+    }
+
+    // ------------------------------------------------------------------ WeChat's web API (sign-in stand-in)
+
+    /** sns/oauth2/access_token by a code of the "wechat" table, then sns/userinfo by that token; else WeChat's error form. */
+    synchronized JsonObject wechat(String path, Map<String, String> p) {
+        JsonObject o = new JsonObject();
+        JsonObject id = path.equals("sns/oauth2/access_token") ? find("wechat", "code", v(p, "code"))
+                : v(p, "openid").equals(wechatTokens.get(v(p, "access_token"))) ? find("wechat", "openid", v(p, "openid")) : null;
+        if (id == null) {
+            o.addProperty("errcode", path.equals("sns/userinfo") ? 40001 : 40029);
+            o.addProperty("errmsg", path.equals("sns/userinfo") ? "invalid credential" : "invalid code");
+        } else if (path.equals("sns/userinfo")) {
+            o = id.deepCopy();
+            o.remove("code");
+        } else {
+            String token = newToken();
+            wechatTokens.put(token, s(id, "openid"));
+            o.addProperty("access_token", token);
+            o.addProperty("expires_in", 7200);
+            o.addProperty("openid", s(id, "openid"));
+        }
         return o;
     }
 

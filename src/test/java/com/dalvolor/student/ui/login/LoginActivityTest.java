@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.InputType;
 import android.widget.ListView;
 
@@ -22,10 +20,6 @@ import com.dalvolor.student.app.App;
 import com.dalvolor.student.config.AppConfig;
 import com.dalvolor.student.ui.common.activity.X5WebViewActivity;
 import com.dalvolor.student.ui.main.activity.MainActivity;
-import com.dalvolor.student.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,26 +112,20 @@ public class LoginActivityTest extends JobTest {
         click(login, R.id.iv_wechat);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        // WeChat's answer to the auth request, sent the way the SDK's channel sends it, to WXEntryActivity.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.openId = "wx-open-unbound";
-        resp.state = "diandi_wx_login";
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = answer;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        WXEntryActivity entry = start(WXEntryActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(entry.isFinishing());
+        wechatAnswers("wx-code-unknown");
+        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // an unbound WeChat user goes to the linking screen with the name and avatar from WeChat's web API
+        wechatAnswers("wx-code-new");
         Intent binding = waitForStart(login, ThirdAccountBindingActivity.class);
-        assertEquals("wx-open-unbound", binding.getStringExtra("open_id"));
+        assertEquals("wx-open-new", binding.getStringExtra("open_id"));
         assertEquals("2", binding.getStringExtra("open_type"));
+        assertEquals("新同学", binding.getStringExtra("nickname"));
+        assertEquals("https://api.weixin.qq.com/files/avatar.png", binding.getStringExtra("icon"));
+
+        wechatAnswers("wx-code-1001"); // bound to student1
+        waitForStart(login, MainActivity.class);
+        assertEquals("1001", App.getInstance().getUserInfo().getUser_id());
 
         // The other way back: Login started with the answer as extras.
         LoginActivity again = open(new Intent().putExtra("openid", "wx-open-unbound")

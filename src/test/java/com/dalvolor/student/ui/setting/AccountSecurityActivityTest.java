@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
-import com.dalvolor.student.wxapi.WechatLoginFinishEvent;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +30,8 @@ public class AccountSecurityActivityTest extends JobTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_emial_good).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_warmming).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.is_qq_bind).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.is_bind_wechat).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.is_bind_wechat).getVisibility());
+        assertEquals("小明的微信", text(a, R.id.tv_wechat_desc));
         // the rows hand the full, unmasked values on
         a.findViewById(R.id.lyt_email).performClick();
         idle();
@@ -54,10 +53,9 @@ public class AccountSecurityActivityTest extends JobTest {
         a.findViewById(R.id.lyt_bind_wechat).performClick();
         clickInDialog("是否打开微信登录页面？", "确认");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast()); // no WeChat app here
-        // WeChat answers through WXEntryActivity, which posts this event
-        EventBus.getDefault().post(new WechatLoginFinishEvent("wx-open-1002", "小红的微信", ""));
+        wechatAnswers("wx-code-new");
         waitFor(() -> "微信账号绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("小红的微信", text(a, R.id.tv_wechat_desc));
+        assertEquals("新同学", text(a, R.id.tv_wechat_desc));
         assertEquals(1, bindings("1002", "2"));
 
         a.findViewById(R.id.lyt_bind_wechat).performClick();
