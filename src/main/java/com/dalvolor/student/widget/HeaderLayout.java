@@ -40,6 +40,8 @@ public class HeaderLayout extends LinearLayout {
     public HeaderLayout(Context context) {
         super(context);
         mContext = context;
+        // What @style/Header gives the XML headers: vertical, so the bar below gets the full width.
+        setOrientation(VERTICAL);
         init();
     }
 

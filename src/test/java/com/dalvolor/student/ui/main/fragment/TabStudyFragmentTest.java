@@ -147,6 +147,8 @@ public class TabStudyFragmentTest extends JobTest {
         assertEquals(FileDisplayActivity.class.getName(), doc.getComponent().getClassName());
         assertTrue(doc.getStringExtra("path").endsWith("/files/lesson.pdf"));
         FileDisplayActivity display = start(FileDisplayActivity.class, doc);
+        // Its header, built in code, spans the screen as the XML headers do.
+        assertEquals(display.getWindow().getDecorView().getWidth(), display.findViewById(R.id.rty_top).getWidth());
         // The document is fetched into the cache (this host has no PDF renderer to draw its pages).
         waitFor(() -> findText(display.getWindow().getDecorView(), "文件加载中...") == null);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/lesson.pdf")),
