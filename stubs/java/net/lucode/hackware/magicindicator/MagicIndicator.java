@@ -2,53 +2,43 @@
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
- * A strip of page titles for a ViewPager: ViewPagerHelper.bind(indicator, viewPager), once the
- * pager has its adapter, shows one tab per page title; a tap turns to that page and the current
- * page's tab is highlighted.
+ * Shows the navigator set on it and hands it the pager's scroll and select events (ViewPagerHelper.bind).
  */
-public class MagicIndicator extends LinearLayout {
+public class MagicIndicator extends FrameLayout {
 
-    public MagicIndicator(Context context) {
-        this(context, null);
-    }
+    private CommonNavigator navigator;
 
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
     }
 
-    void setTabs(final ViewPager viewPager) {
+    public void setNavigator(CommonNavigator navigator) {
+        this.navigator = navigator;
         removeAllViews();
-        PagerAdapter adapter = viewPager.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(15);
-            final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    viewPager.setCurrentItem(position);
-                }
-            });
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (navigator != null) {
+            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
-        onPageSelected(viewPager.getCurrentItem());
     }
 
     public void onPageSelected(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) getChildAt(i)).setTextColor(i == position ? 0xFF1E88E5 : 0xFF666666);
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
+    }
+
+    public void onPageScrollStateChanged(int state) {
+        if (navigator != null) {
+            navigator.onPageScrollStateChanged(state);
         }
     }
 }

@@ -5,13 +5,22 @@ import android.support.v4.view.ViewPager;
 
 public class ViewPagerHelper {
 
-    /** Shows the pager's page titles in the indicator and keeps the two in step. */
+    /** Hands the pager's scroll and select events on to the indicator. */
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        magicIndicator.setTabs(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
             @Override
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

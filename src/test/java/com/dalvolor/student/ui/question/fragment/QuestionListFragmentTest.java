@@ -2,9 +2,11 @@ package com.dalvolor.student.ui.question.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -59,5 +61,12 @@ public class QuestionListFragmentTest extends JobTest {
         Intent answer = nextStarted(hub);
         assertEquals(AddAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("2", answer.getStringExtra("id"));
+
+        // the tab strip shows the three titles; a tap on one turns the pager to its page
+        View strip = hub.findViewById(R.id.magic_indicator);
+        assertNotNull(findText(strip, "全部问题"));
+        assertNotNull(findText(strip, "我的回答"));
+        findText(strip, "我的提问").performClick();
+        assertEquals(1, ((ViewPager) hub.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }
