@@ -3,13 +3,19 @@ package com.zzhoujay.richtext;
 
 import android.content.Context;
 
+import java.io.File;
+
 /**
- * Shows HTML text in a TextView: RichText.from(html).into(textView).
+ * Shows HTML text in a TextView, with its pictures: RichText.from(html).into(textView).
  */
 public class RichText {
 
-    /** The HTML is rendered by Android's Html class, which needs no cache folder. */
+    /** Where the pictures are kept once fetched. */
+    static File cacheDir;
+
     public static void initCacheDir(Context context) {
+        cacheDir = new File(context.getCacheDir(), "richText");
+        cacheDir.mkdirs();
     }
 
     public static RichTextConfig.RichTextConfigBuild from(String source) {

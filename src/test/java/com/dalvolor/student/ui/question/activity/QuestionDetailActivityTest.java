@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +43,9 @@ public class QuestionDetailActivityTest extends JobTest {
         assertEquals("王小红", text(detail, R.id.tv_username));
         assertEquals("2个回答", text(detail, R.id.tv_answer));
         assertTrue(text(detail, R.id.tv_content).contains("已知两边长3和5"));
+        TextView content = detail.findViewById(R.id.tv_content);
+        ImageSpan picture = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0];
+        waitFor(() -> new Rect(0, 0, 64, 48).equals(picture.getDrawable().getBounds())); // cover.png, once fetched
         assertEquals("三角形", ((TextView) ((TagContainerLayout) detail.findViewById(R.id.tag_groups)).getChildAt(0)).getText().toString());
 
         final RecyclerView answers = detail.findViewById(R.id.rv_list);
