@@ -208,6 +208,7 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
         // and the row stays in mCheckDataList.
         mSelectTag = new ArrayList<>();
         mSelectTag.addAll(mCheckDataList);
+        selectNum2 = mSelectTag.size();
         mCheckAdapter = new ChooseLabelAdapter(this, mCheckDataList, 1);
         mCheckAdapter.setmCheckChild(mSelectTag);
         mCheckTagListView.setAdapter(mCheckAdapter);

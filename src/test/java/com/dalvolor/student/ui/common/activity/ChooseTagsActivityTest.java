@@ -62,5 +62,16 @@ public class ChooseTagsActivityTest extends JobTest {
         tags.findViewById(R.id.right_btn).performClick();
         assertTrue(tags.isFinishing());
         assertEquals("函数," + second, ((TextView) ask.findViewById(R.id.tv_tag)).getText().toString());
+
+        // reopened with these two, a third tag may be added and a fourth not
+        idle();
+        ask.findViewById(R.id.lyt_tag).performClick();
+        ChooseTagsActivity again = start(ChooseTagsActivity.class, nextStarted(ask));
+        final RecyclerView rest = again.findViewById(R.id.rv_list);
+        waitFor(() -> rest.getAdapter().getItemCount() == 3);
+        idle();
+        tap(rest, 0);
+        tap(rest, 1);
+        assertEquals("最多可添加3个标签", ShadowToast.getTextOfLatestToast());
     }
 }
