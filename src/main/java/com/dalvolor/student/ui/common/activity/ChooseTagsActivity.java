@@ -265,9 +265,9 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
                     }
                     checkLabelResult.add(mEtSearch.getText().toString().trim());
                 }
-                // Only the search list's checked count is compared here. Above 4 a message shows
-                // and the screen stays open.
-                if (mAdapter.getmCheckChild().size() > 4) {
+                // All the tags it would hand back are counted. Above 3 a message shows and the
+                // screen stays open.
+                if (checkLabelResult.size() > 3) {
                     ToastUtil.show(R.string.duoduo_label_max);
                 } else {
                     // The selection goes back through EventBus as a ChooseTagsEvent, not as an

@@ -1,6 +1,7 @@
 package com.dalvolor.student.ui.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -73,5 +74,16 @@ public class ChooseTagsActivityTest extends JobTest {
         tap(rest, 0);
         tap(rest, 1);
         assertEquals("最多可添加3个标签", ShadowToast.getTextOfLatestToast());
+
+        // reopened with three, a typed tag is refused too
+        again.findViewById(R.id.right_btn).performClick();
+        idle();
+        ask.findViewById(R.id.lyt_tag).performClick();
+        ChooseTagsActivity full = start(ChooseTagsActivity.class, nextStarted(ask));
+        ((EditText) full.findViewById(R.id.et_search)).setText("语法");
+        full.findViewById(R.id.right_btn).performClick();
+        assertEquals("最多选择3个标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(full.isFinishing());
+        assertEquals(3, ((TextView) ask.findViewById(R.id.tv_tag)).getText().toString().split(",").length);
     }
 }
