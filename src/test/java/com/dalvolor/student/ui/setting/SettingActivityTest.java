@@ -72,7 +72,7 @@ public class SettingActivityTest extends JobTest {
         start(MainActivity.class, new Intent());
         waitFor(() -> dialogButton("立即更新") != null);
         SettingActivity setting = start(SettingActivity.class, new Intent());
-        assertEquals("1.0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("1.1", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(View.VISIBLE, setting.findViewById(R.id.iv_have_new).getVisibility());
         shadowOf(setting).clearNextStartedActivities();
         setting.findViewById(R.id.lyt_version).performClick();
@@ -83,8 +83,8 @@ public class SettingActivityTest extends JobTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("dodo_student.apk"));
 
-        // installed = the store's version 1: Main's check clears the mark, the row only says so
-        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionCode = 1;
+        // installed = the store's version 2: Main's check clears the mark, the row only says so
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionCode = 2;
         start(MainActivity.class, new Intent());
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();

@@ -87,13 +87,15 @@ public class MainActivityTest extends JobTest {
     }
 
     @Test
-    public void updateIsOfferedWhenNewerAndNotWhenCurrent() {
+    public void updateIsOfferedWhenNewerAndNotWhenCurrent() throws Exception {
         loginAs("student1");
+        // the manifest's 1 / 1.0 is installed, the store offers 2 / 1.1
+        assertEquals("1.0", App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionName);
         start(MainActivity.class, new Intent());
         waitFor(() -> updateOffer() != null);
-        // the installed version is the store's 1: no offer, the hint only
+        // the installed version is the store's 2: no offer, the hint only
         ShadowDialog.reset();
-        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionCode = 1;
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionCode = 2;
         start(MainActivity.class, new Intent());
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(updateOffer());
