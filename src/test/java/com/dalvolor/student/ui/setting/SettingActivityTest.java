@@ -80,6 +80,7 @@ public class SettingActivityTest extends JobTest {
         waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
         Intent install = nextStarted(setting);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("dodo_student.apk"));
 

@@ -2,9 +2,9 @@ package com.dalvolor.student.ui.question.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -214,7 +214,9 @@ public class AddAnswerActivity extends BaseMvpActivity<AddQuestionAnswerPresente
                         photoFile.getParentFile().mkdirs();
                     }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                            FileProvider.getUriForFile(AddAnswerActivity.this, getPackageName() + ".fileprovider", photoFile));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(intent, 1002);
                     if (mPhotoPopupWindow != null) {
                         mPhotoPopupWindow.dismiss();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -302,8 +303,9 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
                     }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                    Uri uri = Uri.fromFile(file);
+                    Uri uri = FileProvider.getUriForFile(AddQuestionActivity.this, getPackageName() + ".fileprovider", file);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(intent, 1002);
 
                     if (mPhotoPopupWindow != null)

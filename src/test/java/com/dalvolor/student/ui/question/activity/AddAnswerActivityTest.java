@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -25,8 +27,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: answer a question with text and an album photo. */
+/** J42: answer a question with text, an album photo and a camera photo. */
 public class AddAnswerActivityTest extends JobTest {
+
+    private static ListView photoSources() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listview);
+    }
 
     @Test
     public void answerWithTextAndPhotoIsStored() throws Exception {
@@ -42,9 +49,7 @@ public class AddAnswerActivityTest extends JobTest {
         RecyclerView photos = add.findViewById(R.id.rv_list);
         View cell = photos.findViewHolderForAdapterPosition(0).itemView;
         tapRow(photos, cell);
-        ListView sources = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.listview);
-        sources.performItemClick(null, 0, 0);
+        photoSources().performItemClick(null, 0, 0);
         Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
         File pic = new File(add.getCacheDir(), "answer.jpg");
         new FileOutputStream(pic).close();
@@ -53,6 +58,15 @@ public class AddAnswerActivityTest extends JobTest {
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         idle();
         assertEquals(2, photos.getAdapter().getItemCount());
+        // camera: the photo is written through the content Uri in EXTRA_OUTPUT (the stream is left open: closing
+        // a ParcelFileDescriptor needs java.io opened to Robolectric)
+        tapRow(photos, photos.findViewHolderForAdapterPosition(1).itemView);
+        photoSources().performItemClick(null, 1, 1);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        add.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(0xD8);
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(3, photos.getAdapter().getItemCount());
 
         ((WordCountEditText) add.findViewById(R.id.et_text)).getText().append("时间、地点、人物、起因、经过、结果。");
         Thread.sleep(1001); // NoDoubleClickListener takes one tap a second (wall clock)
@@ -63,6 +77,6 @@ public class AddAnswerActivityTest extends JobTest {
         JsonObject a = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("3/2001", a.get("question_id").getAsString() + "/" + a.get("user_id").getAsString());
         assertEquals("时间、地点、人物、起因、经过、结果。", a.get("content").getAsString());
-        assertEquals(1, a.getAsJsonArray("pic").size());
+        assertEquals(2, a.getAsJsonArray("pic").size());
     }
 }

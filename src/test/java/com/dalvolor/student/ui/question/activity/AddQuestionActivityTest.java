@@ -86,13 +86,13 @@ public class AddQuestionActivityTest extends JobTest {
         assertEquals(3, photos.getAdapter().getItemCount());
         touch(photos, 0, 1000);
         assertEquals(2, photos.getAdapter().getItemCount());
-        // camera: the photo is taken into the file named in EXTRA_OUTPUT
+        // camera: the photo is written through the content Uri in EXTRA_OUTPUT
         touch(photos, 1, 0);
         photoSource(1);
         Intent camera = shadowOf(ask).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        new FileOutputStream(shot).close();
+        // (the stream is left open: closing a ParcelFileDescriptor needs java.io opened to Robolectric)
+        ask.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(0xD8);
         shadowOf(ask).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         assertEquals(3, photos.getAdapter().getItemCount());
