@@ -8,10 +8,12 @@ import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,7 +97,11 @@ public class FileDisplayActivity extends AppCompatActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        if (loaded) {
+                        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                                file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
+                        if (loaded && type != null && !type.equals("application/pdf")) {
+                            openWithApp(file, type);
+                        } else if (loaded) {
                             display(file);
                         } else {
                             mTvState.setText("文件加载失败");
@@ -118,6 +124,19 @@ public class FileDisplayActivity extends AppCompatActivity {
             out.close();
             in.close();
         }
+    }
+
+    /** A document that isn't a PDF (.doc, .ppt, .xls...) goes to an app that can open it, if there is one. */
+    private void openWithApp(File file, String type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            mTvState.setText("此类型不支持预览，请下载");
+            return;
+        }
+        startActivity(intent);
+        finish();
     }
 
     private void display(File file) {

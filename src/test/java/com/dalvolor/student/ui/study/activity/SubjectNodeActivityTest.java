@@ -1,5 +1,6 @@
 package com.dalvolor.student.ui.study.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -20,6 +23,9 @@ import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.ui.common.activity.FileDisplayActivity;
 import com.shuyu.gsyvideoplayer.player.PlayerActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -87,7 +93,7 @@ public class SubjectNodeActivityTest extends JobTest {
     }
 
     @Test
-    public void resourceOpensByFileType() {
+    public void resourceOpensByFileType() throws Exception {
         SubjectNodeActivity node = openVolume();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -102,6 +108,20 @@ public class SubjectNodeActivityTest extends JobTest {
         Intent doc = nextStarted(node);
         assertEquals(FileDisplayActivity.class.getName(), doc.getComponent().getClassName());
         assertTrue(doc.getStringExtra("path").endsWith("/files/lesson.xls"));
+        // no PDF: downloaded, then handed to an app that opens its type; with none, only the message
+        FileDisplayActivity display = start(FileDisplayActivity.class, doc);
+        waitFor(() -> findText(display.getWindow().getDecorView(), "此类型不支持预览，请下载") != null);
+        ComponentName sheets = new ComponentName("com.example.sheets", "com.example.sheets.ViewActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.ms-excel");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(node.getPackageManager()).addActivityIfNotPresent(sheets);
+        shadowOf(node.getPackageManager()).addIntentFilterForActivity(sheets, filter);
+        FileDisplayActivity handing = start(FileDisplayActivity.class, doc);
+        waitFor(handing::isFinishing);
+        Intent view = nextStarted(handing);
+        assertEquals("application/vnd.ms-excel", view.getType());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/lesson.xls")),
+                node.getContentResolver().openInputStream(view.getData()).readAllBytes());
 
         clickRow(node, "三角形的内角和 课堂实录"); // mp4: a video, confirmed off Wi-Fi
         assertNull(nextStarted(node));
