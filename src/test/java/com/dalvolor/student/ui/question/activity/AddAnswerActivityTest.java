@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -58,12 +59,13 @@ public class AddAnswerActivityTest extends JobTest {
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         idle();
         assertEquals(2, photos.getAdapter().getItemCount());
-        // camera: the photo is written through the content Uri in EXTRA_OUTPUT (the stream is left open: closing
-        // a ParcelFileDescriptor needs java.io opened to Robolectric)
+        // camera: the photo is written through the content Uri in EXTRA_OUTPUT
         tapRow(photos, photos.findViewHolderForAdapterPosition(1).itemView);
         photoSources().performItemClick(null, 1, 1);
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
-        add.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(0xD8);
+        try (OutputStream photo = add.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.write(0xD8);
+        }
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         assertEquals(3, photos.getAdapter().getItemCount());

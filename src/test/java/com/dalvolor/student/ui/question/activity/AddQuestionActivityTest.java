@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -91,8 +92,9 @@ public class AddQuestionActivityTest extends JobTest {
         photoSource(1);
         Intent camera = shadowOf(ask).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // (the stream is left open: closing a ParcelFileDescriptor needs java.io opened to Robolectric)
-        ask.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(0xD8);
+        try (OutputStream photo = ask.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.write(0xD8);
+        }
         shadowOf(ask).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         assertEquals(3, photos.getAdapter().getItemCount());
