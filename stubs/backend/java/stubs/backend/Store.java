@@ -156,12 +156,13 @@ public class Store {
     /** sns/oauth2/access_token by a code of the "wechat" table, then sns/userinfo by that token; else WeChat's error form. */
     synchronized JsonObject wechat(String path, Map<String, String> p) {
         JsonObject o = new JsonObject();
-        JsonObject id = path.equals("sns/oauth2/access_token") ? find("wechat", "code", v(p, "code"))
+        boolean userInfo = path.equals("sns/userinfo");
+        JsonObject id = !userInfo ? find("wechat", "code", v(p, "code"))
                 : v(p, "openid").equals(wechatTokens.get(v(p, "access_token"))) ? find("wechat", "openid", v(p, "openid")) : null;
         if (id == null) {
-            o.addProperty("errcode", path.equals("sns/userinfo") ? 40001 : 40029);
-            o.addProperty("errmsg", path.equals("sns/userinfo") ? "invalid credential" : "invalid code");
-        } else if (path.equals("sns/userinfo")) {
+            o.addProperty("errcode", userInfo ? 40001 : 40029);
+            o.addProperty("errmsg", userInfo ? "invalid credential" : "invalid code");
+        } else if (userInfo) {
             o = id.deepCopy();
             o.remove("code");
         } else {
