@@ -47,8 +47,8 @@ import javax.net.ssl.TrustManagerFactory;
 public class BackendServer {
 
     /** The https hosts the app names; the certificate made at start covers them. */
-    static final String[] HTTPS_HOSTS = {"api.appstore.example", "files.appstore.example", "www.edu-portal.example",
-            "account.edu-portal.example", "api.weixin.qq.com"};
+    static final String[] HTTPS_HOSTS = {"update.example", "www.appupdate.example", "files.example", "api.appstore.example",
+            "files.appstore.example", "www.edu-portal.example", "account.edu-portal.example", "api.weixin.qq.com"};
     /** Multipart parts with these names are text; any other part is an uploaded photo. */
     private static final List<String> TEXT_PARTS = Arrays.asList("access_token", "xk", "xd", "nj", "title", "content", "tags", "id");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
         updateHelper = new UpdateHelper.Builder(this)
                 .isHintNewVersion(true)//当检查不到新版本的时候，进行提示
                 //检查更新地址
-                .checkUrl("http://update.example/DDApi/mobile/getAppinfo?key=app_key&val=dodo_student")
+                .checkUrl("https://update.example/DDApi/mobile/getAppinfo?key=app_key&val=dodo_student")
                 .isAutoInstall(true)//是否自动安装
                 .build();
         initNewVersion();

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import org.json.JSONObject;
 
 public class JSONHandler {
-    public static final String DODOAPP_APK_URL="http://files.example/photo/";
+    public static final String DODOAPP_APK_URL="https://files.example/photo/";
 
     public static UpdateInfo toUpdateInfo(InputStream is) throws Exception {
         UpdateInfo updateInfo = null;

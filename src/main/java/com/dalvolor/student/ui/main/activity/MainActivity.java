@@ -112,7 +112,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         UpdateHelper helper = new UpdateHelper.Builder(this)
                 .isHintNewVersion(isHint)
-                .checkUrl("http://www.appupdate.example/DDApi/mobile/getAppinfo?key=app_key&val=dodo_student")
+                .checkUrl("https://www.appupdate.example/DDApi/mobile/getAppinfo?key=app_key&val=dodo_student")
                 .isAutoInstall(true)
                 .build();
         helper.check(null);
