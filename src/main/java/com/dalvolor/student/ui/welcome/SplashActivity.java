@@ -17,6 +17,8 @@ import com.dalvolor.student.ui.main.activity.MainActivity;
 import com.dalvolor.student.util.ToastUtil;
 
 public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements LoginContract.View {
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         //隐藏标题栏
@@ -66,8 +68,8 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
 
     private void startTime() {
         // After 3000 ms the stored user goes to the main screen only if both token and id are
-        // non-empty; otherwise the user goes to login.
-        new Handler().postDelayed(new Runnable() {
+        // non-empty; otherwise the user goes to login. Leaving the splash first cancels it (onDestroy).
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 UserBean user = App.getInstance().getUserInfo();
@@ -127,6 +129,12 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void initInject() {

@@ -2,6 +2,7 @@ package com.dalvolor.student.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,11 +18,13 @@ import com.dalvolor.student.ui.main.activity.MainActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: Splash routes on the saved session after its 3 s. J2: a sibling app hands over its token. */
+/** J1: Splash routes on the saved session after its 3 s, unless left first. J2: a sibling app hands over its token. */
 public class SplashActivityTest extends JobTest {
 
     @Test
@@ -38,6 +41,16 @@ public class SplashActivityTest extends JobTest {
         SplashActivity splash = start(SplashActivity.class, new Intent());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leftSplashOpensNothingLater() {
+        loginAs("student1");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        controller.get().finish(); // the user leaves within the 3 s
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(nextStarted(controller.get()));
     }
 
     @Test
