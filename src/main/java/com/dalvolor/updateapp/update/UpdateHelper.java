@@ -189,6 +189,7 @@ public class UpdateHelper {
         conn.setConnectTimeout(30000);
         conn.setReadTimeout(30000);
         if (conn.getResponseCode() != 200) {
+            conn.disconnect();
             throw new IOException("HTTP " + conn.getResponseCode() + " " + apkUrl);
         }
         int total = conn.getContentLength();

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     // Puts the cursor back at the end after the input type changes.
                     mEdtUserPwd.setSelection(mEdtUserPwd.getText().length());
                 } else {
-                    mEdtUserPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码可见
+                    mEdtUserPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码可见
                     mEdtUserPwd.setSelection(mEdtUserPwd.getText().length());
                 }
                 break;
@@ -256,6 +256,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     ToastUtil.shortShow("登录失败!");
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.shortShow("登录失败!");
             }
         }
     }
@@ -412,8 +414,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 } else {
                     try {
                         JSONObject jo = (JSONObject) arg0;
-                        // A missing figureurl_qq_2 or nickname key throws, and the binding screen
-                        // is not opened.
+                        // A missing figureurl_qq_2 or nickname key throws: the binding screen is not
+                        // opened and the error is shown.
                         String qqIcon = jo.getString("figureurl_qq_2");
                         mNickName = jo.getString("nickname");
                         Bundle bd = new Bundle();
@@ -425,7 +427,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         ThirdAccountBindingActivity.
                                 startActivity(LoginActivity.this, mOpenID, QQ_LOGIN_TYPE, qqIcon, mNickName);
                     } catch (Exception e) {
-
+                        ToastUtil.show("获取用户信息错误");
                     }
                 }
             }

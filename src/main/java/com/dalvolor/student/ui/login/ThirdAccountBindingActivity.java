@@ -115,7 +115,7 @@ public class ThirdAccountBindingActivity extends BaseMvpActivity<ThirdAccountPre
                     mEdtUserPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mEdtUserPwd.setSelection(mEdtUserPwd.getText().length());
                 } else {
-                    mEdtUserPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdtUserPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mEdtUserPwd.setSelection(mEdtUserPwd.getText().length());
                 }
 

@@ -184,6 +184,12 @@ public class BundlingMobileActivity extends BaseMvpActivity<AccountChagePresente
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initInject() {
         getActivityComponent().inject(this);
     }

@@ -19,10 +19,15 @@ public class HttpRequest {
             conn.connect();
             if (conn.getResponseCode() == 200) {
                 stream = conn.getInputStream();
+            } else {
+                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TimeOut", "the connection is timeout, maybe the server was closed.");
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return stream;
     }

@@ -79,7 +79,7 @@ public class LoginActivityTest extends JobTest {
         assertNull(startedOf(login, MainActivity.class));
 
         click(login, R.id.cbx_pwd);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.mEdtUserPwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.mEdtUserPwd.getInputType());
         click(login, R.id.cbx_pwd);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, login.mEdtUserPwd.getInputType());
     }

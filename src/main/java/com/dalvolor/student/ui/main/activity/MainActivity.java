@@ -283,6 +283,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        tExit.cancel();
         super.onDestroy();
     }
 
