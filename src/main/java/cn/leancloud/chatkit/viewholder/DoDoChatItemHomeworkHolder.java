@@ -74,11 +74,12 @@ public class DoDoChatItemHomeworkHolder extends LCIMChatItemHolder {
             if (hmMsg.getAttrs().get("title")!=null)
               titleView.setText(hmMsg.getAttrs().get("title").toString());
             if (hmMsg.getAttrs().get("subject_name")!=null){
-                // Any failure looking up the subject logo is swallowed, leaving the current
-                // background unchanged.
+                // A subject with no logo clears the background, so a recycled bubble does not keep
+                // the previous message's logo.
                 try {
                     contentImg.setBackgroundResource(DoDoSubjectLogo.SUBJECT_ID_LOGO.get(hmMsg.getAttrs().get("subject_name").toString()));
                 }catch (Exception e){
+                    contentImg.setBackgroundResource(0);
                 }
             }
         }

@@ -77,7 +77,8 @@ public class DoDoChatItemImpressionHolder extends LCIMChatItemHolder {
             // The image is loaded only when an icon attr exists. Otherwise contentImg keeps
             // whatever it last displayed.
             if (impMsg.getAttrs().get("icon")!=null){
-                titleView.setText(impMsg.getAttrs().get("title").toString());
+                if (impMsg.getAttrs().get("title")!=null)
+                    titleView.setText(impMsg.getAttrs().get("title").toString());
                 contentView.setText(impMsg.getText());
                 // The application context keeps the load from being tied to an activity's
                 // lifecycle.

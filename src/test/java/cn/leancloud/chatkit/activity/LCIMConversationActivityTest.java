@@ -74,6 +74,17 @@ public class LCIMConversationActivityTest extends JobTest {
     }
 
     @Test
+    public void evaluationCardWithIconButNoTitleIsShown() {
+        loginAs("student1");
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("id", "e2");
+        attrs.put("icon", BACKEND.baseUrl() + "files/avatar.png");
+        AVIMMessageManager.seedMessage("single_1001_2002", "2002", DoDoMessageType.AVIM_IMPRESSION_MESSAGE_TYPE, "按时交作业", attrs);
+        RecyclerView rv = chat("single_1001_2002");
+        assertTrue(shown(row(rv, rv.getAdapter().getItemCount() - 1)).contains("按时交作业"));
+    }
+
+    @Test
     public void locationMessageOpensTheMapAndNavigates() {
         loginAs("student1");
         AVIMLocationMessage location = new AVIMLocationMessage();
