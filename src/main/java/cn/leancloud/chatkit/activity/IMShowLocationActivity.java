@@ -110,8 +110,9 @@ public class IMShowLocationActivity extends AppCompatActivity {
                     // converted through bd_decrypt first.
                     LatLng lalng = bd_decrypt(lat,lng);
                     // The site_map template takes latitude, longitude and address in that order,
-                    // so it needs three string placeholders.
-                    uri = Uri.parse(String.format(getString(R.string.site_map),lalng.latitude+"",lalng.longitude+"",address));
+                    // so it needs three string placeholders. The address is a query value, so it is
+                    // encoded, and a missing one is left empty.
+                    uri = Uri.parse(String.format(getString(R.string.site_map),lalng.latitude+"",lalng.longitude+"",Uri.encode(address != null ? address : "")));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                 }catch(Exception e){
@@ -128,11 +129,11 @@ public class IMShowLocationActivity extends AppCompatActivity {
      * 百度坐标反向
      */
     public LatLng bd_decrypt(double bd_lat, double bd_lon) {
-        // X_PI is π × 3000 / 180, about 52.36. For input lat 0.0080 and lon 0.0126, x and y are 0,
+        // X_PI is π × 3000 / 180, about 52.36. For input lat 0.006 and lon 0.0065, x and y are 0,
         // so z is 0 and the result is (0, 0).
         double X_PI = 3.14159265358979324 * 3000.0 / 180.0;
-        double x = bd_lon - 0.0126;
-        double y = bd_lat - 0.0080;
+        double x = bd_lon - 0.0065;
+        double y = bd_lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
         double gcj02_lat = z * Math.sin(theta);

@@ -106,7 +106,7 @@ public class LCIMConversationActivityTest extends JobTest {
         map.findViewById(cn.leancloud.chatkit.R.id.img_view).performClick();
         Intent navigate = nextStarted(map);
         assertEquals(Intent.ACTION_VIEW, navigate.getAction());
-        assertTrue(navigate.getDataString().startsWith("geo:30.49"));
+        assertTrue(navigate.getDataString(), navigate.getDataString().matches("geo:30\\.499608\\d*,114\\.393476\\d*\\?q=.*"));
     }
 
     @Test
