@@ -124,14 +124,14 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Centres on the intent's point only when "address" is non-empty; otherwise it uses the
-     * current mChooseResultLat/Lng. If those are still null, unboxing throws inside the try,
-     * locationLatLng stays null and nothing moves.
+     * Centres on the intent's point only when "address" is non-empty, and only the first time;
+     * otherwise it uses the current mChooseResultLat/Lng. If those are still null, unboxing throws
+     * inside the try, locationLatLng stays null and nothing moves.
      */
     private void setCurrMap(){
         Bundle bd = this.getIntent().getExtras();
         LatLng locationLatLng = null;
-        if(bd != null){
+        if(bd != null && mChooseResultAddress == null){
             mChooseResultAddress = bd.getString("address");
             if(mChooseResultAddress != null && mChooseResultAddress.length()>0){
                 mChooseResultLat = bd.getDouble("lat", 30.464620);
@@ -221,13 +221,17 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                // OK is enabled once any reverse-geocode answer arrives. Exceptions from building
-                // the list are swallowed here.
+                // OK is enabled once any reverse-geocode answer arrives. An answer without address
+                // or places stops refreshListView part way: the list shows what was built, the
+                // spinner stops, and OK stays enabled only when an entry is selected.
                 try {
                     enableRightButton(true);
                     refreshListView(reverseGeoCodeResult);
                 }
                 catch (Exception ex){
+                    mLocatonAdapter.notifyDataSetChanged();
+                    mPbLoading.setVisibility(View.INVISIBLE);
+                    enableRightButton(mSelecteLocation != null);
                 }
             }
         });
@@ -275,6 +279,10 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
                 // destruction.
                 mMapPreview.onDestroy();
                 mMapPreview = null;
+            }
+
+            if (mGeoSearch != null) {
+                mGeoSearch.destroy();
             }
         }
         catch (Exception e){
@@ -475,7 +483,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
 
                 // mChooseResultLat/Lng were just set to the fix. Without a non-empty "address"
                 // extra, setCurrMap recentres on the same point and issues a second
-                // reverse-geocode. With one, the intent's coordinates override the fix.
+                // reverse-geocode. With one, the intent's coordinates override the first fix only.
                 setCurrMap();
             }
         }

@@ -1,11 +1,13 @@
 package cn.leancloud.chatkit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import cn.leancloud.chatkit.LCChatKit;
@@ -34,6 +36,7 @@ public class IMChooseLocationActivityTest extends JobTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
+        System.clearProperty("baidu.geocode.result");
     }
 
     @Test
@@ -66,6 +69,27 @@ public class IMChooseLocationActivityTest extends JobTest {
         assertEquals(30.6009, sent.getLatitude(), 1e-9);
         assertEquals(114.3, sent.getLongitude(), 1e-9);
         assertTrue(findText(chat.getWindow().getDecorView(), "[位置] 30.60090, 114.30000") != null);
+    }
+
+    @Test
+    public void locateButtonMovesFromTheGivenPlaceToTheNewFix() {
+        System.setProperty("baidu.location.lat", "30.51234");
+        System.setProperty("baidu.location.lng", "114.41234");
+        IMChooseLocationActivity choose = open(IMChooseLocationActivity.class,
+                new Intent().putExtra("address", "光谷广场").putExtra("lat", 30.6).putExtra("lng", 114.3));
+        ListView suggestions = choose.findViewById(R.id.lv_location_suggestion);
+        assertEquals("30.60000, 114.30000", ((LocationModel) suggestions.getItemAtPosition(0)).getAddress());
+        choose.findViewById(R.id.iv_location_locate).performClick();
+        idle();
+        assertEquals("30.51234, 114.41234", ((LocationModel) suggestions.getItemAtPosition(0)).getAddress());
+    }
+
+    @Test
+    public void failedLookupHidesTheSpinnerAndKeepsOkOff() {
+        System.setProperty("baidu.geocode.result", "error");
+        IMChooseLocationActivity choose = open(IMChooseLocationActivity.class, new Intent());
+        assertEquals(View.INVISIBLE, choose.findViewById(R.id.pb_location_loading).getVisibility());
+        assertFalse(choose.findViewById(R.id.tv_location_ok).isEnabled());
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -13,7 +13,8 @@ import java.util.Locale;
 /**
  * Stand-in for the Baidu search SDK's GeoCoder (a geocoding server). It holds no map data: a
  * reverse geocode answers, on the main thread, with an address written from the coordinates and
- * four places about 100 m north, east, south and west of the point.
+ * four places about 100 m north, east, south and west of the point. With the system property
+ * baidu.geocode.result=error it answers as a failed lookup does: a result without address or places.
  */
 public class GeoCoder {
 
@@ -42,11 +43,17 @@ public class GeoCoder {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGetReverseGeoCodeResult(answer(point));
+                    listener.onGetReverseGeoCodeResult("error".equals(System.getProperty("baidu.geocode.result"))
+                            ? new ReverseGeoCodeResult(null, null, null, null) : answer(point));
                 }
             }
         });
         return true;
+    }
+
+    /** Releases the search: answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
     }
 
     private static ReverseGeoCodeResult answer(LatLng point) {
