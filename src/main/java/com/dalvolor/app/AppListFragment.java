@@ -1,6 +1,7 @@
 package com.dalvolor.app;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -74,8 +75,8 @@ public class AppListFragment extends Fragment {
     }
 
     /**
-     * Needed when the framework re-creates the fragment. On that path token and user name are
-     * null, the role is 0, and App_KEY keeps its default.
+     * Needed when the framework re-creates the fragment. On that path onCreate reads token, role,
+     * user name and App_KEY back from the arguments.
      */
     public AppListFragment(){
 
@@ -83,8 +84,7 @@ public class AppListFragment extends Fragment {
 
 
     /**
-     * These values are kept only in fields, not in arguments, so they are lost when the fragment
-     * is re-created.
+     * These values are also kept in the arguments, so they survive when the fragment is re-created.
      */
     @SuppressLint("ValidFragment")
     public AppListFragment(String token,int role_code,String user_name,String app_key){
@@ -92,11 +92,24 @@ public class AppListFragment extends Fragment {
         mRemoteRoleCode = role_code;
         this.mUserName = user_name;
         this.App_KEY = app_key;
+        Bundle args = new Bundle();
+        args.putString("access_token", token);
+        args.putInt("role", role_code);
+        args.putString("user_name", user_name);
+        args.putString("app_key", app_key);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mRemoteToken = args.getString("access_token");
+            mRemoteRoleCode = args.getInt("role");
+            mUserName = args.getString("user_name");
+            App_KEY = args.getString("app_key");
+        }
     }
 
     @Override
@@ -232,8 +245,13 @@ public class AppListFragment extends Fragment {
             @Override
             public void onFailure(Call call, final IOException e) {
 
-
-                getActivity().runOnUiThread(new Runnable() {
+                // getActivity returns null once the fragment is detached: there is nothing left
+                // to show the error on.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -324,8 +342,9 @@ public class AppListFragment extends Fragment {
 
 
     /**
-     * Null or unparsable input leaves the view unchanged. Non-empty data replaces the list and the
-     * cache. Empty data shows EMPTY without touching either.
+     * Null input leaves the view unchanged, and unparsable input shows ERROR when the list is
+     * empty. Non-empty data replaces the list and the cache. Empty data shows EMPTY without
+     * touching either.
      */
     public void showContent(String res) {
 
@@ -341,6 +360,9 @@ public class AppListFragment extends Fragment {
 
             } catch (Exception e) {
 
+                if (mDataList.isEmpty()) {
+                    mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
+                }
                 return;
             }
 

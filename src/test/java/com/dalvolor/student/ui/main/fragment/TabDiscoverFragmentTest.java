@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.dalvolor.app.AppBean;
+import com.dalvolor.app.AppListFragment;
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.model.bean.UserBean;
@@ -19,6 +22,8 @@ import com.dalvolor.student.ui.main.activity.MainActivity;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +69,26 @@ public class TabDiscoverFragmentTest extends JobTest {
         assertTrue(install[0].getData().getPath().endsWith("teacher_helper.apk"));
 
         // installed: launched with the session
-        ShadowPackageManager pm = shadowOf(main.getPackageManager());
+        ComponentName launcher = installTeacherApp(main);
+        while (nextStarted(main) != null) ;
+        launchesWithTheSession(main, list, teacher, launcher);
+    }
+
+    @Test
+    public void recreatedAppListKeepsTheSession() {
+        UserBean teacher = loginAs("teacher1");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new AppListFragment(teacher.getAccess_token(), 2, "teacher1", "dodo_student")).commitNow();
+        host.recreate();
+        final ListView list = host.get().findViewById(com.dalvolor.app.R.id.lv_app);
+        waitFor(() -> list.getCount() == 2);
+        launchesWithTheSession(host.get(), list, teacher, installTeacherApp(host.get()));
+        host.pause().stop().destroy();
+    }
+
+    private static ComponentName installTeacherApp(Activity activity) {
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = "com.dalvolor.teacher";
         pm.installPackage(info);
@@ -73,9 +97,12 @@ public class TabDiscoverFragmentTest extends JobTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
-        while (nextStarted(main) != null) ;
+        return launcher;
+    }
+
+    private static void launchesWithTheSession(Activity activity, ListView list, UserBean teacher, ComponentName launcher) {
         list.performItemClick(null, 1, 1);
-        Intent launch = nextStarted(main);
+        Intent launch = nextStarted(activity);
         assertEquals(launcher, launch.getComponent());
         assertEquals(teacher.getAccess_token(), launch.getStringExtra("access_token"));
         assertEquals(2, launch.getIntExtra("role", 0));
