@@ -281,12 +281,14 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
+				final boolean success = response.isSuccessful();
+				response.close();
 				mContext.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// 分享成功的状态监听
+						// 分享结果的状态监听
 						mLoadingDialog.dismiss();
-						Toast.makeText(mContext.getApplicationContext(), "分享成功", Toast.LENGTH_LONG).show();
+						Toast.makeText(mContext.getApplicationContext(), success ? "分享成功" : "分享失败", Toast.LENGTH_LONG).show();
 					}
 				});
 			}
