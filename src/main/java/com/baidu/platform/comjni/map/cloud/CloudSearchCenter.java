@@ -20,13 +20,14 @@ import org.json.JSONObject;
 
 /**
  * Sends cloud search, detail and reverse-geocode requests, and passes each result to the listener
- * method that matches the type of the last query started.
+ * method that matches the type of the query that asked for it.
  */
 public class CloudSearchCenter implements ICloudCenter {
 
 	/**
-	 * This holds the type of the latest query. Both result paths read it to pick the callback. A
-	 * value other than 10001, 10002 or 10003 makes no callback at all.
+	 * This holds the type of the latest query. Each request's handler keeps the value it had when
+	 * the request was sent, and both result paths pick the callback by it. A value other than
+	 * 10001, 10002 or 10003 makes no callback at all.
 	 */
 	private int searchType;
 	private CloudListener listener;
@@ -63,7 +64,7 @@ public class CloudSearchCenter implements ICloudCenter {
 	@Override
 	public boolean searchCloud(String path) {
 		// Set this before buildRequestUrl. A missing auth token is reported through
-		// notifyListener, which reads searchType.
+		// notifyListener with searchType.
 		searchType = 10001;
 		appendToken = false;
 		String url = buildRequestUrl(path);
@@ -123,7 +124,7 @@ public class CloudSearchCenter implements ICloudCenter {
 		if (url != null && !url.equals("")) {
 			ak = HttpClient.getAuthToken();
 			if (ak == null) {
-				notifyListener(-4);
+				notifyListener(-4, searchType);
 				return requestUrl;
 			}
 			if (appendToken) {
@@ -148,17 +149,19 @@ public class CloudSearchCenter implements ICloudCenter {
 	/**
 	 * 解析请求结果的JSON，执行listener回调通知接口函数。
 	 */
-	final void parseResponse(String response) {
+	final void parseResponse(String response, int type) {
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A body that is not JSON fails the query as a network error does.
+			notifyListener(-2, type);
 			return;
 		}
 
-		// searchType is read when the response is parsed, not when the request was sent.
-		switch (searchType) {
+		// type is the query's type when its request was sent, not the latest one.
+		switch (type) {
 		case 10001:
 			CloudSearchResult cloudsearchResult = new CloudSearchResult();
 			// If parsing fails, the listener still gets the partly filled result with whatever
@@ -213,6 +216,8 @@ public class CloudSearchCenter implements ICloudCenter {
 	 * CloudSearch交互Http响应处理类。
 	 */
 	private class BaiduHttpResponseHandler implements BaiduHttpResponseListener {
+		private final int type = searchType;
+
 		@Override
 		public void onResponse(byte[] responseData) {
 			try {
@@ -223,7 +228,7 @@ public class CloudSearchCenter implements ICloudCenter {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							parseResponse(result);
+							parseResponse(result, type);
 						}
 					});
 				}
@@ -235,16 +240,16 @@ public class CloudSearchCenter implements ICloudCenter {
 		@Override
 		public void onErrorResponse(Exception exception) {
 			// Network errors are reported as status -2, and a missing token as -4.
-			notifyListener(-2);
+			notifyListener(-2, type);
 		}
 	}
 
 	/**
 	 * 根据CloudSearch查询类型，通知监听器查询失败。
 	 */
-	private void notifyListener(final int status) {
+	private void notifyListener(final int status, int type) {
 		// The failure path sends an empty result object with the given status.
-		switch (searchType) {
+		switch (type) {
 		case 10001:
 			final CloudSearchResult cloudsearchResult = new CloudSearchResult();
 			lock.lock();
