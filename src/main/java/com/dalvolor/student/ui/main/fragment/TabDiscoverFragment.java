@@ -77,6 +77,10 @@ public class TabDiscoverFragment extends BaseMvpFragment<MainPresenter> implemen
         if(mAppListFragment == null && userBean != null){
             mAppListFragment = new AppListFragment(userBean.getAccess_token(), Integer.valueOf(userBean.getRole_code()),userBean.getUser_name(),"dodo_student");
         }
+        // Signed out: there is no session to list the apps for.
+        if(mAppListFragment == null){
+            return;
+        }
         mAppListFragment.setmCallBack(new AppListFragment.CallBack() {
             @Override
             public void downloadAPk(String download_url) {
