@@ -112,8 +112,9 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1, and onAnswerSuccess clears the list when it gets
-                // page 1.
+                // page 1. Load-more, turned off by a short last page, is on again.
                 mPage = 1;
+                mRefreshLayout.setEnableLoadMore(true);
                 getAnswerList();
             }
         });
@@ -218,9 +219,12 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
             case R.id.tv_collection_btn:
 
                 String type = "question";
-                // mQuestion is set only in onQuestionSuccess, so this expects the detail to have
-                // loaded. A value of 0 adds the collection, 1 removes it, and any other value
+                // mQuestion is set only in onQuestionSuccess, so nothing is sent before the detail
+                // has loaded. A value of 0 adds the collection, 1 removes it, and any other value
                 // sends nothing.
+                if (mQuestion == null) {
+                    break;
+                }
                 if (mQuestion.getIs_collect() == 0) {
                     mPresenter.addCollection(App.getInstance().getUserInfo().getAccess_token(), mQuestionId, type);
                 } else if (mQuestion.getIs_collect() == 1) {
@@ -303,7 +307,7 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionDetailPresen
             mQuestion.setIs_collect(1);
             mTvCollectionBtn.setText("取消收藏");
         } else {
-            ToastUtil.show(R.string.collection_success);
+            ToastUtil.show(R.string.collection_fail);
         }
     }
 

@@ -83,6 +83,14 @@ public class QuestionDetailActivityTest extends JobTest {
         waitFor(() -> "收藏问题".equals(text(detail, R.id.tv_collection_btn)));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(collected("1002", "2"));
+
+        // a question that could not be loaded is not collected
+        Intent intent = new Intent().putExtra("id", "999").putExtra("title", "?");
+        QuestionDetailActivity gone = start(QuestionDetailActivity.class, intent);
+        waitFor(() -> "问题不存在".equals(ShadowToast.getTextOfLatestToast()));
+        gone.findViewById(R.id.tv_collection_btn).performClick();
+        assertFalse(collected("1002", "999"));
+        idle(); // lets ButterKnife take clicks again (its switch is static)
     }
 
     private static boolean collected(String user, String question) {
