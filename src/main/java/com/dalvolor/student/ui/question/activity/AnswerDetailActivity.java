@@ -125,7 +125,7 @@ public class AnswerDetailActivity extends BaseMvpActivity<AnserDetailPresenter> 
 
     /**
      * Counts go into the against_count and agree_count strings; a status of 1 turns that label to
-     * its highlight colour.
+     * its highlight colour, and 0 back to the plain one.
      */
     private void showBtnInfo() {
         mTvAgainst.setText(String.format(getString(R.string.against_count), "" + mAnswerInfo.getAgainst_count()));
@@ -133,10 +133,14 @@ public class AnswerDetailActivity extends BaseMvpActivity<AnserDetailPresenter> 
 
         if (mAnswerInfo.getAgainst_status() == 1) {
             mTvAgainst.setTextColor(getResources().getColor(R.color.against_color));
+        } else {
+            mTvAgainst.setTextColor(getResources().getColor(R.color.vote_color));
         }
 
         if (mAnswerInfo.getAgree_status() == 1) {
             mTvAgree.setTextColor(getResources().getColor(R.color.agree_color));
+        } else {
+            mTvAgree.setTextColor(getResources().getColor(R.color.vote_color));
         }
     }
 
@@ -149,6 +153,10 @@ public class AnswerDetailActivity extends BaseMvpActivity<AnserDetailPresenter> 
                 finish();
                 break;
             case R.id.tv_against:
+                // Votes wait for the answer's detail, which holds both statuses.
+                if (mAnswerInfo == null) {
+                    break;
+                }
                 // Agree and against exclude each other: one can be set or cleared only while the
                 // other status is 0; a status of 1 sends the cancel request.
                 if (mAnswerInfo.getAgree_status() == 0) {
@@ -163,6 +171,9 @@ public class AnswerDetailActivity extends BaseMvpActivity<AnserDetailPresenter> 
                 break;
 
             case R.id.tv_agree:
+                if (mAnswerInfo == null) {
+                    break;
+                }
                 if (mAnswerInfo.getAgainst_status() == 0) {
                     if (mAnswerInfo.getAgree_status() == 0) {
                         mPresenter.agreeAnswer(App.getInstance().getUserInfo().getAccess_token(),mAnswerId);
