@@ -72,7 +72,9 @@ public class HomeWorkActivity extends BaseMvpActivity<HomeWorkPresenter> impleme
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Start again from the first page; onSuccess drops the old items when mPage is 0.
+                // Load-more, turned off by a short last page, is on again.
                 mPage = 0;
+                mRefreshLayout.setEnableLoadMore(true);
                 getHomeWorkList();
             }
         });

@@ -107,8 +107,9 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh reloads only the comments, not the homework detail. onSuccess drops old
-                // comments when mPage is 1.
+                // comments when mPage is 1. Load-more, turned off by a short page, is on again.
                 mPage = 1;
+                mRefreshLayout.setEnableLoadMore(true);
                 getCommentList();
             }
         });
@@ -265,8 +266,9 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
 
     @Override
     public void onError(String errMsg) {
-        // Only shows the message; mPage is left as it was.
+        // Shows the message and stops the spinners; mPage is left as it was.
         ToastUtil.show(errMsg);
+        closeRefView();
     }
 
     private void closeRefView() {

@@ -2,6 +2,7 @@ package com.dalvolor.student.ui.homework.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-
-import stubs.backend.Store;
 
 /** J44: Discover > homework lists the class's homework by date, pages, and opens one. */
 public class HomeWorkActivityTest extends JobTest {
@@ -48,6 +45,8 @@ public class HomeWorkActivityTest extends JobTest {
             assertFalse("a short page ends loading more", refresh.autoLoadMore());
             refresh.autoRefresh();
             waitFor(() -> children(list) == 20);
+            assertTrue("a refresh opens loading more again", refresh.autoLoadMore());
+            waitFor(() -> children(list) == 23);
 
             TextView header = (TextView) list.getLayoutManager().findViewByPosition(0);
             assertEquals("12-03 星期三", header.getText().toString());
@@ -72,12 +71,5 @@ public class HomeWorkActivityTest extends JobTest {
             count += adapter.getChildrenCount(group);
         }
         return count;
-    }
-
-    /** A live table of the backend stand-in's store, to add rows that no other test sees. */
-    private static JsonArray table(String name) throws Exception {
-        Field db = Store.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(BACKEND.store())).getAsJsonArray(name);
     }
 }

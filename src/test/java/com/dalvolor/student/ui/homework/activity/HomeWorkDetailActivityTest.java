@@ -1,6 +1,7 @@
 package com.dalvolor.student.ui.homework.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,18 +11,19 @@ import android.widget.TextView;
 
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
+import com.dalvolor.student.app.App;
 import com.dalvolor.student.model.bean.CommentBean;
+import com.dalvolor.student.model.bean.UserBean;
 import com.dalvolor.student.ui.common.adapter.CommentAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
-
-import stubs.backend.Store;
+import org.robolectric.shadows.ShadowToast;
 
 /** J45: a homework item with its pictures, files, turn-in and paged comments. */
 public class HomeWorkDetailActivityTest extends JobTest {
@@ -56,12 +58,26 @@ public class HomeWorkDetailActivityTest extends JobTest {
             View file = ((RecyclerView) screen.findViewById(R.id.rvc_files)).getLayoutManager().findViewByPosition(0);
             assertEquals("练习题.doc", ((TextView) file.findViewById(R.id.tv_title)).getText().toString());
 
-            ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+            refresh.autoLoadMore();
             waitFor(() -> list.getAdapter().getItemCount() != 10);
             List<CommentBean> shown = ((CommentAdapter) list.getAdapter()).getData();
             assertEquals(11, shown.size());
             assertEquals("第4题明天课上讲。", shown.get(0).getContent());
             assertEquals("追加评论8", shown.get(10).getContent());
+
+            // a refresh starts at page 1 again, after which load more goes on
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+            // a refresh that fails ends its indicator, so the user can pull again
+            App.getInstance().setUserInfo(new Gson().fromJson("{\"access_token\":\"expired\"}", UserBean.class));
+            assertTrue(refresh.autoRefresh());
+            waitFor(() -> "令牌过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(refresh.autoRefresh());
+            idle();
         } finally {
             synchronized (BACKEND.store()) {
                 for (int i = 0; i < added.size(); i++) {
@@ -73,12 +89,5 @@ public class HomeWorkDetailActivityTest extends JobTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A live table of the backend stand-in's store, to add rows that no other test sees. */
-    private static JsonArray table(String name) throws Exception {
-        Field db = Store.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(BACKEND.store())).getAsJsonArray(name);
     }
 }
