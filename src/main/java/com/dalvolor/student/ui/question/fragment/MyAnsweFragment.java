@@ -95,8 +95,9 @@ public class MyAnsweFragment extends BaseMvpFragment<QuestionPresenter> implemen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 0 makes onAnswerSuccess clear the old rows before adding the new
-                // ones.
+                // ones. Load-more, turned off by a short last page, is on again.
                 mPage = 0;
+                mRefreshLayout.setEnableLoadMore(true);
                 getAnswerList();
             }
         });

@@ -93,8 +93,9 @@ public class QuestionListFragment extends BaseMvpFragment<QuestionPresenter> imp
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 0 makes onQuestionSuccess replace the list instead of appending to
-                // it.
+                // it. Load-more, turned off by a short last page, is on again.
                 mPage = 0;
+                mRefreshLayout.setEnableLoadMore(true);
                 getQuestionList();
             }
         });

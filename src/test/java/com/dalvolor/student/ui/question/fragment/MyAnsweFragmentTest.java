@@ -1,6 +1,8 @@
 package com.dalvolor.student.ui.question.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,10 +13,13 @@ import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 import com.dalvolor.student.ui.question.activity.QuestionDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J36: the hub's "my answers" page. */
+/** J36: the hub's "my answers" page, paged. */
 public class MyAnsweFragmentTest extends JobTest {
 
     @Test
@@ -35,5 +40,41 @@ public class MyAnsweFragmentTest extends JobTest {
         assertEquals(QuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
         assertEquals("三角形三边关系怎么判断？", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void afterTheLastPageARefreshLetsLoadMoreGoOn() throws Exception {
+        JsonArray answers = table("answers");
+        JsonArray added = new JsonArray();
+        for (int i = 0; i < 10; i++) {      // older than the seed's one: 11 in all, pages of 10
+            JsonObject a = answers.get(0).getAsJsonObject().deepCopy();
+            a.addProperty("id", "ax" + i);
+            a.addProperty("timestamp", 1764000000L - i);
+            added.add(a);
+        }
+        synchronized (BACKEND.store()) {
+            answers.addAll(added);
+        }
+        try {
+            loginAs("student1");
+            QuestionAnswersActivity hub = start(QuestionAnswersActivity.class, new Intent());
+            View page = hub.getSupportFragmentManager().getFragments().get(2).getView();
+            final RecyclerView list = page.findViewById(R.id.rv_list);
+            SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            refresh.autoLoadMore();
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+            assertFalse(refresh.autoLoadMore());
+            refresh.autoRefresh();
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+        } finally {
+            synchronized (BACKEND.store()) {
+                for (int i = 0; i < added.size(); i++) {
+                    answers.remove(added.get(i));
+                }
+            }
+        }
     }
 }

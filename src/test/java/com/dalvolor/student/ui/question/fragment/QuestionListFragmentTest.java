@@ -16,6 +16,8 @@ import com.dalvolor.student.R;
 import com.dalvolor.student.ui.question.activity.AddAnswerActivity;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 import com.dalvolor.student.ui.question.activity.QuestionDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -68,5 +70,41 @@ public class QuestionListFragmentTest extends JobTest {
         assertNotNull(findText(strip, "我的回答"));
         findText(strip, "我的提问").performClick();
         assertEquals(1, ((ViewPager) hub.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void afterTheLastPageARefreshLetsLoadMoreGoOn() throws Exception {
+        JsonArray questions = table("questions");
+        JsonArray added = new JsonArray();
+        for (int i = 0; i < 9; i++) {       // older than student1's two: 11 in all, pages of 10
+            JsonObject q = questions.get(1).getAsJsonObject().deepCopy();
+            q.addProperty("id", "qx" + i);
+            q.addProperty("timestamp", 1764000000L - i);
+            added.add(q);
+        }
+        synchronized (BACKEND.store()) {
+            questions.addAll(added);
+        }
+        try {
+            loginAs("student1");
+            QuestionAnswersActivity hub = start(QuestionAnswersActivity.class, new Intent());
+            View myPage = hub.getSupportFragmentManager().getFragments().get(1).getView();
+            final RecyclerView mine = myPage.findViewById(R.id.rv_list);
+            SmartRefreshLayout refresh = myPage.findViewById(R.id.refreshLayout);
+            waitFor(() -> mine.getAdapter().getItemCount() == 10);
+            refresh.autoLoadMore();
+            waitFor(() -> mine.getAdapter().getItemCount() == 11);
+            assertFalse(refresh.autoLoadMore());
+            refresh.autoRefresh();
+            waitFor(() -> mine.getAdapter().getItemCount() == 10);
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> mine.getAdapter().getItemCount() == 11);
+        } finally {
+            synchronized (BACKEND.store()) {
+                for (int i = 0; i < added.size(); i++) {
+                    questions.remove(added.get(i));
+                }
+            }
+        }
     }
 }
