@@ -68,8 +68,9 @@ public class CollectionsActivity extends BaseMvpActivity<CollectionQuestionPrese
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1, so onQuestionSuccess clears the old rows before adding the new
-                // ones.
+                // ones. Load-more, turned off by a short last page, is on again.
                 mPage = 1;
+                mRefreshLayout.setEnableLoadMore(true);
                 getQuestionList();
             }
         });
