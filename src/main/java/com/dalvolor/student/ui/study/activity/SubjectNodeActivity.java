@@ -305,8 +305,8 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
     }
 
     private void addSubNodeResource(List<NodeResourceBean> resList) {
-        // Only top-level items of mDataList are scanned. Each answer appends, and nothing already
-        // added is removed, so loading the same node twice lists its resources twice.
+        // Only top-level items of mDataList are scanned. Only a node without sub items takes the
+        // answer, so loading the same node again lists its resources once.
         if (mDataList != null && mDataList.size() > 0) {
             for (int i = 0; i < mDataList.size(); i++) {
 
@@ -315,7 +315,7 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                     SubNodeItem subNodeItem = (SubNodeItem) mDataList.get(i);
                     if (subNodeItem != null && subNodeItem.subNode != null && subNodeItem.subNode.getId() != null && subNodeItem.subNode.getId().equals(mSelectId)) {
 
-                        if (resList != null) {
+                        if (resList != null && !subNodeItem.hasSubItem()) {
                             for (NodeResourceBean resource : resList) {
                                 subNodeItem.addSubItem(resource);
                             }
@@ -323,7 +323,7 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                     }
                 } else if (mDataList.get(i).getItemType() == 0) {
                     ParentNodeItem parentNodeItem = (ParentNodeItem) mDataList.get(i);
-                    if (parentNodeItem != null && parentNodeItem.node.getId().equals(mSelectId)) {
+                    if (parentNodeItem != null && parentNodeItem.node.getId().equals(mSelectId) && !parentNodeItem.hasSubItem()) {
                         for (int s = 0; s < resList.size(); s++) {
                             // A parent node gets each resource wrapped in its own SubNodeItem,
                             // while a sub node takes the resources directly.

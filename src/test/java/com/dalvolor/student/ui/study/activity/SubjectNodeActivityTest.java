@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,6 +86,14 @@ public class SubjectNodeActivityTest extends JobTest {
         assertEquals(R.mipmap.file_type_1, icon(node, "三角形的边 课件"));
         assertEquals(R.mipmap.file_type_2, icon(node, "三角形的边 教案"));
         assertEquals(R.mipmap.file_type_3, icon(node, "三角形 演示文稿"));
+        // closed and opened again twice, it is asked for again each time and lists its resources once
+        RecyclerView list = node.findViewById(R.id.rvc_list);
+        int rows = list.getAdapter().getItemCount();
+        for (int i = 0; i < 4; i++) {
+            clickRow(node, "11.1 与三角形有关的线段");
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
 
         clickRow(node, "第十二章 全等三角形"); // a unit without sections loads its own resources
         waitFor(() -> find(node, "全等三角形 图示") != null);
