@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: answer a question with text, an album photo and a camera photo. */
+/** J42: answer a question with text, an album photo and a camera photo, which a long press takes away again. */
 public class AddAnswerActivityTest extends JobTest {
 
     private static ListView photoSources() {
@@ -69,6 +69,8 @@ public class AddAnswerActivityTest extends JobTest {
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         assertEquals(3, photos.getAdapter().getItemCount());
+        touchRow(photos, photos.findViewHolderForAdapterPosition(1).itemView, 1000); // a long press takes it away
+        assertEquals(2, photos.getAdapter().getItemCount());
 
         ((WordCountEditText) add.findViewById(R.id.et_text)).getText().append("时间、地点、人物、起因、经过、结果。");
         Thread.sleep(1001); // NoDoubleClickListener takes one tap a second (wall clock)
@@ -79,6 +81,6 @@ public class AddAnswerActivityTest extends JobTest {
         JsonObject a = rows.get(rows.size() - 1).getAsJsonObject();
         assertEquals("3/2001", a.get("question_id").getAsString() + "/" + a.get("user_id").getAsString());
         assertEquals("时间、地点、人物、起因、经过、结果。", a.get("content").getAsString());
-        assertEquals(2, a.getAsJsonArray("pic").size());
+        assertEquals(1, a.getAsJsonArray("pic").size());
     }
 }
