@@ -159,12 +159,16 @@ public class TabTestFragment extends BaseMvpFragment<MainTestPresenter> implemen
                     .start();
             mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 // Runs on every scroll callback and refreshes the status, title and date range for
-                // position. Dates longer than 10 characters keep their first 10 with dashes turned
-                // to dots, e.g. "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd"; shorter ones are shown
-                // unchanged.
+                // position. A date_status without a label shows no status. Dates longer than 10
+                // characters keep their first 10 with dashes turned to dots, e.g.
+                // "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd"; shorter ones are shown unchanged.
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    mTvStatus.setText(mStatusMap.get(mBannerList.get(position).getDate_status()).toString());
+                    if (mStatusMap.get(mBannerList.get(position).getDate_status()) != null) {
+                        mTvStatus.setText(mStatusMap.get(mBannerList.get(position).getDate_status()).toString());
+                    } else {
+                        mTvStatus.setText("");
+                    }
                     mTvTitle.setText(mBannerList.get(position).getTitle());
                     String startTime = mBannerList.get(position).getStart_date();
                     String endTime = mBannerList.get(position).getEnd_date();
