@@ -71,9 +71,11 @@ public class UserContactsAdapter extends RecyclerView.Adapter<UserContactsAdapte
             holder.viewLine.setVisibility(View.INVISIBLE);
         }
         holder.tvName.setText(contact.getName());
-        // tvCode is only set when a code exists.
+        // tvCode shows the code, or nothing when there is none.
         if (contact.getQr_code() != null) {
             holder.tvCode.setText(contact.getQr_code());
+        } else {
+            holder.tvCode.setText("");
         }
 
         //班级

@@ -61,10 +61,11 @@ public class UserContactsFragment extends BaseMvpFragment<UserContactsPresenter>
         mSideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
-                // Scrolls to the first contact whose index equals the tapped letter. With no match
-                // the list does not move.
-                for (int i = 0; i < mContactsList.size(); i++) {
-                    if (mContactsList.get(i).getIndex().equals(index)) {
+                // Scrolls to the first contact shown (the search results while a search is on)
+                // whose index equals the tapped letter. With no match the list does not move.
+                ArrayList<SideBarContactBean> shown = mSearchList.size() > 0 ? mSearchList : mContactsList;
+                for (int i = 0; i < shown.size(); i++) {
+                    if (shown.get(i).getIndex().equals(index)) {
                         ((LinearLayoutManager) mRvContact.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         break;
                     }
