@@ -157,7 +157,7 @@ public class BottomPhotoPopupWindow extends PopupWindow {
             dataList.add(bean);
         }
 
-        BottomPhotoPopWindowAdapter adapter = new BottomPhotoPopWindowAdapter(mContext, dataList);
+        BottomPhotoPopWindowAdapter adapter = new BottomPhotoPopWindowAdapter(mContext, dataList, mTextColor);
         mListview.setAdapter(adapter);
         // Ignores clicks until a constructor installs a non-null listener.
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class BottomPhotoPopWindowAdapter extends BottomPopWindowAdapter {
 
-    public BottomPhotoPopWindowAdapter(Context context, ArrayList<VersionBean> items) {
-        super(context, names(items), 0);
+    public BottomPhotoPopWindowAdapter(Context context, ArrayList<VersionBean> items, int textColor) {
+        super(context, names(items), textColor);
     }
 
     private static ArrayList<String> names(ArrayList<VersionBean> items) {
