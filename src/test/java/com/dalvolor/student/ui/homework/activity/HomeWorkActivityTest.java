@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.ui.homework.adapter.HomeGroupAdapter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -22,19 +20,11 @@ public class HomeWorkActivityTest extends JobTest {
 
     @Test
     public void listsHomeworkByDatePagesAndOpensOne() throws Exception {
-        JsonArray homework = table("homework");
-        JsonArray added = new JsonArray();
-        for (int i = 0; i < 20; i++) {      // older than the seed's three: 23 in all, pages of 20
-            JsonObject h = homework.get(0).getAsJsonObject().deepCopy();
-            h.addProperty("id", "hx" + i);
-            h.addProperty("title", "旧作业" + i);
-            h.addProperty("post_time", 1764000000L - i * 3600L);
-            added.add(h);
-        }
-        synchronized (BACKEND.store()) {
-            homework.addAll(added);
-        }
-        try {
+        try (AutoCloseable rows = extraRows("homework", 0, 20, (h, i) -> {  // older than the seed's three: 23 in all, pages of 20
+                h.addProperty("id", "hx" + i);
+                h.addProperty("title", "旧作业" + i);
+                h.addProperty("post_time", 1764000000L - i * 3600L);
+        })) {
             loginAs("student1");
             HomeWorkActivity screen = start(HomeWorkActivity.class, new Intent());
             final RecyclerView list = screen.findViewById(R.id.rv_list);
@@ -55,12 +45,6 @@ public class HomeWorkActivityTest extends JobTest {
             assertEquals(HomeWorkDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("h3", next.getStringExtra("id"));
             assertEquals("12-03星期三", next.getStringExtra("title"));
-        } finally {
-            synchronized (BACKEND.store()) {
-                for (int i = 0; i < added.size(); i++) {
-                    homework.remove(added.get(i));
-                }
-            }
         }
     }
 

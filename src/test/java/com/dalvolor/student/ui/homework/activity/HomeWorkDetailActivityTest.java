@@ -16,8 +16,6 @@ import com.dalvolor.student.model.bean.CommentBean;
 import com.dalvolor.student.model.bean.UserBean;
 import com.dalvolor.student.ui.common.adapter.CommentAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -30,18 +28,10 @@ public class HomeWorkDetailActivityTest extends JobTest {
 
     @Test
     public void showsTheHomeworkAndLoadMoreAddsTheNextCommentPage() throws Exception {
-        JsonArray comments = table("comments");
-        JsonArray added = new JsonArray();
-        for (int i = 0; i < 9; i++) {       // after the seed's two: 11 comments, pages of 10
-            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
-            c.addProperty("content", "追加评论" + i);
-            c.addProperty("time", 1764620000L + i);
-            added.add(c);
-        }
-        synchronized (BACKEND.store()) {
-            comments.addAll(added);
-        }
-        try {
+        try (AutoCloseable rows = extraRows("comments", 0, 9, (c, i) -> {  // after the seed's two: 11 comments, pages of 10
+                c.addProperty("content", "追加评论" + i);
+                c.addProperty("time", 1764620000L + i);
+        })) {
             loginAs("student1");
             Intent intent = new Intent().putExtra("id", "h1").putExtra("title", "12-01星期一");
             HomeWorkDetailActivity screen = start(HomeWorkDetailActivity.class, intent);
@@ -78,12 +68,6 @@ public class HomeWorkDetailActivityTest extends JobTest {
             waitFor(() -> "令牌过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(refresh.autoRefresh());
             idle();
-        } finally {
-            synchronized (BACKEND.store()) {
-                for (int i = 0; i < added.size(); i++) {
-                    comments.remove(added.get(i));
-                }
-            }
         }
     }
 

@@ -13,8 +13,6 @@ import com.dalvolor.student.JobTest;
 import com.dalvolor.student.R;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 import com.dalvolor.student.ui.question.activity.QuestionDetailActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -44,18 +42,10 @@ public class MyAnsweFragmentTest extends JobTest {
 
     @Test
     public void afterTheLastPageARefreshLetsLoadMoreGoOn() throws Exception {
-        JsonArray answers = table("answers");
-        JsonArray added = new JsonArray();
-        for (int i = 0; i < 10; i++) {      // older than the seed's one: 11 in all, pages of 10
-            JsonObject a = answers.get(0).getAsJsonObject().deepCopy();
-            a.addProperty("id", "ax" + i);
-            a.addProperty("timestamp", 1764000000L - i);
-            added.add(a);
-        }
-        synchronized (BACKEND.store()) {
-            answers.addAll(added);
-        }
-        try {
+        try (AutoCloseable rows = extraRows("answers", 0, 10, (a, i) -> {  // older than the seed's one: 11 in all, pages of 10
+                a.addProperty("id", "ax" + i);
+                a.addProperty("timestamp", 1764000000L - i);
+        })) {
             loginAs("student1");
             QuestionAnswersActivity hub = start(QuestionAnswersActivity.class, new Intent());
             View page = hub.getSupportFragmentManager().getFragments().get(2).getView();
@@ -69,12 +59,6 @@ public class MyAnsweFragmentTest extends JobTest {
             waitFor(() -> list.getAdapter().getItemCount() == 10);
             assertTrue(refresh.autoLoadMore());
             waitFor(() -> list.getAdapter().getItemCount() == 11);
-        } finally {
-            synchronized (BACKEND.store()) {
-                for (int i = 0; i < added.size(); i++) {
-                    answers.remove(added.get(i));
-                }
-            }
         }
     }
 }

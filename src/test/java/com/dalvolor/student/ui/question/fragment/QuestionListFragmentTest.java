@@ -16,8 +16,6 @@ import com.dalvolor.student.R;
 import com.dalvolor.student.ui.question.activity.AddAnswerActivity;
 import com.dalvolor.student.ui.question.activity.QuestionAnswersActivity;
 import com.dalvolor.student.ui.question.activity.QuestionDetailActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -74,18 +72,10 @@ public class QuestionListFragmentTest extends JobTest {
 
     @Test
     public void afterTheLastPageARefreshLetsLoadMoreGoOn() throws Exception {
-        JsonArray questions = table("questions");
-        JsonArray added = new JsonArray();
-        for (int i = 0; i < 9; i++) {       // older than student1's two: 11 in all, pages of 10
-            JsonObject q = questions.get(1).getAsJsonObject().deepCopy();
-            q.addProperty("id", "qx" + i);
-            q.addProperty("timestamp", 1764000000L - i);
-            added.add(q);
-        }
-        synchronized (BACKEND.store()) {
-            questions.addAll(added);
-        }
-        try {
+        try (AutoCloseable rows = extraRows("questions", 1, 9, (q, i) -> {  // older than student1's two: 11 in all, pages of 10
+                q.addProperty("id", "qx" + i);
+                q.addProperty("timestamp", 1764000000L - i);
+        })) {
             loginAs("student1");
             QuestionAnswersActivity hub = start(QuestionAnswersActivity.class, new Intent());
             View myPage = hub.getSupportFragmentManager().getFragments().get(1).getView();
@@ -99,12 +89,6 @@ public class QuestionListFragmentTest extends JobTest {
             waitFor(() -> mine.getAdapter().getItemCount() == 10);
             assertTrue(refresh.autoLoadMore());
             waitFor(() -> mine.getAdapter().getItemCount() == 11);
-        } finally {
-            synchronized (BACKEND.store()) {
-                for (int i = 0; i < added.size(); i++) {
-                    questions.remove(added.get(i));
-                }
-            }
         }
     }
 }
