@@ -1,8 +1,6 @@
 package com.dalvolor.student.ui.homework.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -30,13 +28,7 @@ public class HomeWorkActivityTest extends JobTest {
             final RecyclerView list = screen.findViewById(R.id.rv_list);
             waitFor(() -> children(list) == 20);
             SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-            refresh.autoLoadMore();
-            waitFor(() -> children(list) == 23);
-            assertFalse("a short page ends loading more", refresh.autoLoadMore());
-            refresh.autoRefresh();
-            waitFor(() -> children(list) == 20);
-            assertTrue("a refresh opens loading more again", refresh.autoLoadMore());
-            waitFor(() -> children(list) == 23);
+            refreshAfterTheLastPageLoadsMore(refresh, () -> children(list), 20, 23);
 
             TextView header = (TextView) list.getLayoutManager().findViewByPosition(0);
             assertEquals("12-03 星期三", header.getText().toString());

@@ -1,8 +1,6 @@
 package com.dalvolor.student.ui.question.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -52,13 +50,7 @@ public class MyAnsweFragmentTest extends JobTest {
             final RecyclerView list = page.findViewById(R.id.rv_list);
             SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
             waitFor(() -> list.getAdapter().getItemCount() == 10);
-            refresh.autoLoadMore();
-            waitFor(() -> list.getAdapter().getItemCount() == 11);
-            assertFalse(refresh.autoLoadMore());
-            refresh.autoRefresh();
-            waitFor(() -> list.getAdapter().getItemCount() == 10);
-            assertTrue(refresh.autoLoadMore());
-            waitFor(() -> list.getAdapter().getItemCount() == 11);
+            refreshAfterTheLastPageLoadsMore(refresh, () -> list.getAdapter().getItemCount(), 10, 11);
         }
     }
 }

@@ -82,13 +82,7 @@ public class QuestionListFragmentTest extends JobTest {
             final RecyclerView mine = myPage.findViewById(R.id.rv_list);
             SmartRefreshLayout refresh = myPage.findViewById(R.id.refreshLayout);
             waitFor(() -> mine.getAdapter().getItemCount() == 10);
-            refresh.autoLoadMore();
-            waitFor(() -> mine.getAdapter().getItemCount() == 11);
-            assertFalse(refresh.autoLoadMore());
-            refresh.autoRefresh();
-            waitFor(() -> mine.getAdapter().getItemCount() == 10);
-            assertTrue(refresh.autoLoadMore());
-            waitFor(() -> mine.getAdapter().getItemCount() == 11);
+            refreshAfterTheLastPageLoadsMore(refresh, () -> mine.getAdapter().getItemCount(), 10, 11);
         }
     }
 }
