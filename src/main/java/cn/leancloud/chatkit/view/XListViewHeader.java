@@ -2,6 +2,7 @@ package cn.leancloud.chatkit.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -28,7 +29,7 @@ public class XListViewHeader extends LinearLayout {
     private LinearLayout mContainer;
     private TextView mHintTextView;
     private View mHeaderTimeView;
-    private int mState = 0;
+    private int mState = STATE_NORMAL;
     private View mProgressBar;
     private final int ROTATE_ANIM_DURATION = 180;
     private boolean isHide = false;
@@ -44,14 +45,12 @@ public class XListViewHeader extends LinearLayout {
     }
 
     private void initView(Context context) {
-        // Width -1 is MATCH_PARENT. Height 0 keeps the header collapsed until setVisiableHeight
-        // changes it.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 0);
+        // Height 0 keeps the header collapsed until setVisiableHeight changes it.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         this.mContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.im_xlistview_header, null);
         addView(this.mContainer, lp);
-        // 80 is Gravity.BOTTOM, so content stays at the bottom edge and is revealed from below as
-        // the header grows.
-        setGravity(80);
+        // Content stays at the bottom edge and is revealed from below as the header grows.
+        setGravity(Gravity.BOTTOM);
 
         this.xlistview_header_text = findViewById(R.id.xlistview_header_text);
         this.mArrowImageView = (ImageView) findViewById(R.id.xlistview_header_arrow);
@@ -64,12 +63,12 @@ public class XListViewHeader extends LinearLayout {
         this.mRotateUpAnim = new RotateAnimation(0.0F, -180.0F,
                 Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
-        this.mRotateUpAnim.setDuration(180L);
+        this.mRotateUpAnim.setDuration(ROTATE_ANIM_DURATION);
         this.mRotateUpAnim.setFillAfter(true);
         this.mRotateDownAnim = new RotateAnimation(-180.0F, 0.0F,
                 Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
-        this.mRotateDownAnim.setDuration(180L);
+        this.mRotateDownAnim.setDuration(ROTATE_ANIM_DURATION);
         this.mRotateDownAnim.setFillAfter(true);
     }
 
