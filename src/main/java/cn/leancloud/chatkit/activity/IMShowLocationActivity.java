@@ -16,7 +16,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -165,8 +164,7 @@ public class IMShowLocationActivity extends AppCompatActivity {
     }
 
     private void moveToCenter(LatLng latLng){
-        MapStatusUpdate convert = MapStatusUpdateFactory.newLatLng(latLng);
-        map.animateMapStatus(convert);
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
     }
 
     private Marker addMarker(LatLng latLng, BitmapDescriptor icon){

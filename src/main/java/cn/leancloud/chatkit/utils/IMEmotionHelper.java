@@ -216,8 +216,7 @@ public class IMEmotionHelper {
         BitmapFactory.Options options=new BitmapFactory.Options();
         // getIdentifier returns 0 when no drawable has that name.
         int resId = ctx.getResources().getIdentifier(name, "drawable", ctx.getPackageName());
-        Bitmap bitmap = BitmapFactory.decodeResource(ctx.getResources(), resId,options);
-        return bitmap;
+        return BitmapFactory.decodeResource(ctx.getResources(), resId,options);
     }
 
     public static Bitmap getDrawableByName(Context ctx, String name, int widthHeight) {
@@ -233,8 +232,7 @@ public class IMEmotionHelper {
         // One factor on both axes keeps the aspect ratio, e.g. 64×48 at widthHeight 32 becomes
         // 32×24.
         matrix.postScale(scale,scale);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 

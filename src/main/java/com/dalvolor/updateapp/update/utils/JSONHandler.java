@@ -43,8 +43,7 @@ public class JSONHandler {
         }
         inputStream.close();
         outputStream.close();
-        byte[] data = outputStream.toByteArray();
-        return data;
+        return outputStream.toByteArray();
     }
 
 }

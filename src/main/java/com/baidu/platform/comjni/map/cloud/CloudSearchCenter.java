@@ -67,8 +67,7 @@ public class CloudSearchCenter implements ICloudCenter {
 		// notifyListener with searchType.
 		searchType = 10001;
 		appendToken = false;
-		String url = buildRequestUrl(path);
-		return sendRequest(url);
+		return sendRequest(buildRequestUrl(path));
 	}
 
 	/**
@@ -78,8 +77,7 @@ public class CloudSearchCenter implements ICloudCenter {
 	public boolean searchDetail(String path) {
 		searchType = 10002;
 		appendToken = false;
-		String url = buildRequestUrl(path);
-		return sendRequest(url);
+		return sendRequest(buildRequestUrl(path));
 	}
 
 	/**
@@ -91,8 +89,7 @@ public class CloudSearchCenter implements ICloudCenter {
 		// Only the Rgc query adds the token parameter; the two search queries send the path
 		// without it.
 		appendToken = true;
-		String url = buildRequestUrl(path);
-		return sendRequest(url);
+		return sendRequest(buildRequestUrl(path));
 	}
 
 	/**
