@@ -107,11 +107,11 @@ public class IMShowLocationActivity extends AppCompatActivity {
                 try {
                     // The map is drawn with the stored values, but the external link gets them
                     // converted through bd_decrypt first.
-                    LatLng lalng = bd_decrypt(lat,lng);
+                    LatLng gcj02LatLng = bd_decrypt(lat,lng);
                     // The site_map template takes latitude, longitude and address in that order,
                     // so it needs three string placeholders. The address is a query value, so it is
                     // encoded, and a missing one is left empty.
-                    uri = Uri.parse(String.format(getString(R.string.site_map),lalng.latitude+"",lalng.longitude+"",Uri.encode(address != null ? address : "")));
+                    uri = Uri.parse(String.format(getString(R.string.site_map),gcj02LatLng.latitude+"",gcj02LatLng.longitude+"",Uri.encode(address != null ? address : "")));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                 }catch(Exception e){
