@@ -46,8 +46,8 @@ public class DoDoChatItemImpressionHolder extends LCIMChatItemHolder {
             public void onClick(View v) {
                 // Only impression messages respond to taps; other message types are ignored.
                 if (message != null && message instanceof DoDoAVIMImpressionMessage) {
-                    DoDoAVIMImpressionMessage homeWorkMessage=(DoDoAVIMImpressionMessage)message;
-                    Object idValue = homeWorkMessage.getAttrs().get("id");
+                    DoDoAVIMImpressionMessage impressionMessage=(DoDoAVIMImpressionMessage)message;
+                    Object idValue = impressionMessage.getAttrs().get("id");
                     // The id is read via toString whatever its stored type. A missing or empty id
                     // shows a toast instead of posting.
                     String id = idValue != null ? idValue.toString() : null;
