@@ -116,17 +116,17 @@ public class CloudSearchCenter implements ICloudCenter {
 	 */
 	private String buildRequestUrl(String url) {
 		String requestUrl = null;
-		String ak = null;
-		String url_param = null;
+		String authToken = null;
+		String encodedToken = null;
 		if (url != null && !url.equals("")) {
-			ak = HttpClient.getAuthToken();
-			if (ak == null) {
+			authToken = HttpClient.getAuthToken();
+			if (authToken == null) {
 				notifyListener(-4, searchType);
 				return requestUrl;
 			}
 			if (appendToken) {
-				url_param = AppMD5.encodeUrlParamsValue(ak);
-				requestUrl = url + "&token=" + url_param;
+				encodedToken = AppMD5.encodeUrlParamsValue(authToken);
+				requestUrl = url + "&token=" + encodedToken;
 			} else {
 				requestUrl = url;
 			}
