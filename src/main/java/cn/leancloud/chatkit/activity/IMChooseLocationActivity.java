@@ -170,7 +170,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
 
         mBaiDuMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
             }
 
@@ -246,7 +246,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
         mIvLocateBtn.setOnClickListener(this);
         mLvSuggestion.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Keeps exactly one selected entry and one select marker. Recentring goes through
                 // moveToCenter, so the list is not replaced by a new query.
                 mSelecteLocation.SetSelected(false);
