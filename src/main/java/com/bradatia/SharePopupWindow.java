@@ -44,7 +44,7 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 	private ShareDataBean mshareData;
 	private View mMenuView;
 	private GridView mGridView;
-	private ArrayList<ShareDataBean> mShareData;
+	private ArrayList<ShareDataBean> mShareItems;
 	LinearLayout popLayout;
 
 	// 毫秒
@@ -91,10 +91,10 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+				int top = mMenuView.findViewById(R.id.pop_layout).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < top) {
 						close();
 					}
 				}
@@ -119,15 +119,15 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 	}
 
 	public void ShareData() {
-		mShareData = new ArrayList<ShareDataBean>();
+		mShareItems = new ArrayList<ShareDataBean>();
 		if (mshareData.getId() != null && !mshareData.getId().equals("")) {
-			mShareData.add(new ShareDataBean(R.mipmap.share_dodo, "多多社区"));
+			mShareItems.add(new ShareDataBean(R.mipmap.share_dodo, "多多社区"));
 		}
-		mShareData.add(new ShareDataBean(R.mipmap.share_weixi, "微信好友"));
-		mShareData.add(new ShareDataBean(R.mipmap.share_friends, "朋友圈"));
-		mShareData.add(new ShareDataBean(R.mipmap.share_qq, "QQ好友"));
-		mShareData.add(new ShareDataBean(R.mipmap.share_qzone, "QQ空间"));
-		ShareAdapter mShareAdapter = new ShareAdapter(mContext, mShareData);
+		mShareItems.add(new ShareDataBean(R.mipmap.share_weixi, "微信好友"));
+		mShareItems.add(new ShareDataBean(R.mipmap.share_friends, "朋友圈"));
+		mShareItems.add(new ShareDataBean(R.mipmap.share_qq, "QQ好友"));
+		mShareItems.add(new ShareDataBean(R.mipmap.share_qzone, "QQ空间"));
+		ShareAdapter mShareAdapter = new ShareAdapter(mContext, mShareItems);
 		mGridView.setAdapter(mShareAdapter);
 
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -217,7 +217,7 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 	}
 
 	@Override
-	public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = platform.getSortId();
@@ -225,7 +225,7 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 	}
 
 	@Override
-	public void onError(Platform platform, int i, Throwable throwable) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		throwable.printStackTrace();
 		Message msg = new Message();
 		msg.what = 3;
@@ -234,7 +234,7 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 	}
 
 	@Override
-	public void onCancel(Platform platform, int i) {
+	public void onCancel(Platform platform, int action) {
 		handler.sendEmptyMessage(2);
 	}
 
