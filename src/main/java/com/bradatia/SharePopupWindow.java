@@ -115,7 +115,7 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 			public void run() {
 				dismiss();
 			}
-		}, 200);
+		}, translateTime);
 	}
 
 	public void ShareData() {
@@ -127,8 +127,7 @@ public class SharePopupWindow extends PopupWindow implements PlatformActionListe
 		mShareItems.add(new ShareDataBean(R.mipmap.share_friends, "朋友圈"));
 		mShareItems.add(new ShareDataBean(R.mipmap.share_qq, "QQ好友"));
 		mShareItems.add(new ShareDataBean(R.mipmap.share_qzone, "QQ空间"));
-		ShareAdapter mShareAdapter = new ShareAdapter(mContext, mShareItems);
-		mGridView.setAdapter(mShareAdapter);
+		mGridView.setAdapter(new ShareAdapter(mContext, mShareItems));
 
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
