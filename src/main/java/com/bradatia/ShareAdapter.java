@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class ShareAdapter extends BaseAdapter {
 	private Context mContext;
 	private ArrayList<ShareDataBean> mShareData;
-	public ShareAdapter(Context mContext, ArrayList<ShareDataBean> mDataList) {
+	public ShareAdapter(Context context, ArrayList<ShareDataBean> shareData) {
 		super();
-		this.mContext = mContext;
-		this.mShareData = mDataList;
+		this.mContext = context;
+		this.mShareData = shareData;
 	}
 
 	@Override
@@ -39,13 +39,13 @@ public class ShareAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShareDataBean data=mShareData.get(position);
 		LinearLayout shareItem = new LinearLayout(mContext);
-		LayoutInflater vi = (LayoutInflater) mContext
+		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		vi.inflate(R.layout.items_share, shareItem, true);
-		ImageView mPhoto = (ImageView) shareItem.findViewById(R.id.img_share);
-		TextView mTvName = (TextView) shareItem.findViewById(R.id.tv_share);
-		mPhoto.setImageResource(data.getShare_img_id());
-		mTvName.setText(data.getShare_name());
+		inflater.inflate(R.layout.items_share, shareItem, true);
+		ImageView icon = (ImageView) shareItem.findViewById(R.id.img_share);
+		TextView name = (TextView) shareItem.findViewById(R.id.tv_share);
+		icon.setImageResource(data.getShare_img_id());
+		name.setText(data.getShare_name());
 		return shareItem;
 	}
 
