@@ -15,9 +15,9 @@ public class NetWorkUtils {
     private ConnectivityManager connectivityManager;
     private NetworkInfo networkInfo;
 
-    public NetWorkUtils(Context mContext) {
-        this.mContext = mContext;
-        connectivityManager = (ConnectivityManager) mContext
+    public NetWorkUtils(Context context) {
+        this.mContext = context;
+        connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         networkInfo = connectivityManager.getActiveNetworkInfo();
     }
@@ -39,8 +39,8 @@ public class NetWorkUtils {
         if (!isConnected()) {
             return 0;
         } else {
-            int mType = networkInfo.getType();
-            if (mType == ConnectivityManager.TYPE_WIFI) {
+            int type = networkInfo.getType();
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 return 1;
             } else {
                 return 2;
