@@ -34,8 +34,7 @@ public class DoDoChatItemHomeworkHolder extends LCIMChatItemHolder {
         super.initView();
         // The homework layout is appended inside the bubble container created by super.initView,
         // so the super call must come first.
-        View inflate = View.inflate(getContext(), R.layout.chat_item_homework, null);
-        conventLayout.addView(inflate);
+        conventLayout.addView(View.inflate(getContext(), R.layout.chat_item_homework, null));
         contentView = itemView.findViewById(R.id.content_view);
         titleView = itemView.findViewById(R.id.title_view);
         contentImg = itemView.findViewById(R.id.content_img);

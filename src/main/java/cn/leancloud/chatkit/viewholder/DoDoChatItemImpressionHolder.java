@@ -34,8 +34,7 @@ public class DoDoChatItemImpressionHolder extends LCIMChatItemHolder {
         super.initView();
         // The impression layout is appended inside the bubble container built by super.initView,
         // so that call must come first.
-        View inflate = View.inflate(getContext(), R.layout.chat_item_impression, null);
-        conventLayout.addView(inflate);
+        conventLayout.addView(View.inflate(getContext(), R.layout.chat_item_impression, null));
         contentView = itemView.findViewById(R.id.content_view);
         titleView = itemView.findViewById(R.id.title_view);
         contentImg = itemView.findViewById(R.id.content_img);
