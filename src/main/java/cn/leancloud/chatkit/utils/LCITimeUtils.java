@@ -13,7 +13,7 @@ public class LCITimeUtils {
      */
     public static String millisecsToDateString(long millisecs) {
         String dateString;
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // 将毫秒转换成Date类型
         Date date = new Date(millisecs);
         //取出Date里面的年份
