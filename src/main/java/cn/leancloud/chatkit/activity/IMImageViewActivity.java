@@ -104,7 +104,7 @@ public class IMImageViewActivity extends Activity{
             mShowImgs = new ArrayList<>();
         }
 
-        mViewPager.setAdapter(new SamplePagerAdapter());
+        mViewPager.setAdapter(new ImagePagerAdapter());
         // Set after the adapter so the requested index exists.
         mViewPager.setCurrentItem(mImgPosition);
 
@@ -151,7 +151,7 @@ public class IMImageViewActivity extends Activity{
         });
     }
 
-    class SamplePagerAdapter extends PagerAdapter {
+    class ImagePagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
