@@ -116,8 +116,8 @@ public class IMEmotionHelper {
     static {
         // Matches any bracketed run without a closing bracket inside, such as "[abc]". contain()
         // then keeps only exact codes, so "[ok]" is not drawn.
-        String zhengze = "\\[[^\\]]+\\]";
-        pattern = Pattern.compile(zhengze, Pattern.CASE_INSENSITIVE);
+        String regex = "\\[[^\\]]+\\]";
+        pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 
     }
 
