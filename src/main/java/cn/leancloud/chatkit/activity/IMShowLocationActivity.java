@@ -16,7 +16,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -108,11 +107,11 @@ public class IMShowLocationActivity extends AppCompatActivity {
                 try {
                     // The map is drawn with the stored values, but the external link gets them
                     // converted through bd_decrypt first.
-                    LatLng lalng = bd_decrypt(lat,lng);
+                    LatLng gcj02LatLng = bd_decrypt(lat,lng);
                     // The site_map template takes latitude, longitude and address in that order,
                     // so it needs three string placeholders. The address is a query value, so it is
                     // encoded, and a missing one is left empty.
-                    uri = Uri.parse(String.format(getString(R.string.site_map),lalng.latitude+"",lalng.longitude+"",Uri.encode(address != null ? address : "")));
+                    uri = Uri.parse(String.format(getString(R.string.site_map),gcj02LatLng.latitude+"",gcj02LatLng.longitude+"",Uri.encode(address != null ? address : "")));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                 }catch(Exception e){
@@ -165,8 +164,7 @@ public class IMShowLocationActivity extends AppCompatActivity {
     }
 
     private void moveToCenter(LatLng latLng){
-        MapStatusUpdate convert = MapStatusUpdateFactory.newLatLng(latLng);
-        map.animateMapStatus(convert);
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
     }
 
     private Marker addMarker(LatLng latLng, BitmapDescriptor icon){

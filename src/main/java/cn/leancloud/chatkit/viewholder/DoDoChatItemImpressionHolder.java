@@ -34,8 +34,7 @@ public class DoDoChatItemImpressionHolder extends LCIMChatItemHolder {
         super.initView();
         // The impression layout is appended inside the bubble container built by super.initView,
         // so that call must come first.
-        View inflate = View.inflate(getContext(), R.layout.chat_item_impression, null);
-        conventLayout.addView(inflate);
+        conventLayout.addView(View.inflate(getContext(), R.layout.chat_item_impression, null));
         contentView = itemView.findViewById(R.id.content_view);
         titleView = itemView.findViewById(R.id.title_view);
         contentImg = itemView.findViewById(R.id.content_img);
@@ -46,8 +45,8 @@ public class DoDoChatItemImpressionHolder extends LCIMChatItemHolder {
             public void onClick(View v) {
                 // Only impression messages respond to taps; other message types are ignored.
                 if (message != null && message instanceof DoDoAVIMImpressionMessage) {
-                    DoDoAVIMImpressionMessage homeWorkMessage=(DoDoAVIMImpressionMessage)message;
-                    Object idValue = homeWorkMessage.getAttrs().get("id");
+                    DoDoAVIMImpressionMessage impressionMessage=(DoDoAVIMImpressionMessage)message;
+                    Object idValue = impressionMessage.getAttrs().get("id");
                     // The id is read via toString whatever its stored type. A missing or empty id
                     // shows a toast instead of posting.
                     String id = idValue != null ? idValue.toString() : null;

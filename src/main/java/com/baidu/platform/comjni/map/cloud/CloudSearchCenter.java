@@ -67,8 +67,7 @@ public class CloudSearchCenter implements ICloudCenter {
 		// notifyListener with searchType.
 		searchType = 10001;
 		appendToken = false;
-		String url = buildRequestUrl(path);
-		return sendRequest(url);
+		return sendRequest(buildRequestUrl(path));
 	}
 
 	/**
@@ -78,8 +77,7 @@ public class CloudSearchCenter implements ICloudCenter {
 	public boolean searchDetail(String path) {
 		searchType = 10002;
 		appendToken = false;
-		String url = buildRequestUrl(path);
-		return sendRequest(url);
+		return sendRequest(buildRequestUrl(path));
 	}
 
 	/**
@@ -91,8 +89,7 @@ public class CloudSearchCenter implements ICloudCenter {
 		// Only the Rgc query adds the token parameter; the two search queries send the path
 		// without it.
 		appendToken = true;
-		String url = buildRequestUrl(path);
-		return sendRequest(url);
+		return sendRequest(buildRequestUrl(path));
 	}
 
 	/**
@@ -119,17 +116,17 @@ public class CloudSearchCenter implements ICloudCenter {
 	 */
 	private String buildRequestUrl(String url) {
 		String requestUrl = null;
-		String ak = null;
-		String url_param = null;
+		String authToken = null;
+		String encodedToken = null;
 		if (url != null && !url.equals("")) {
-			ak = HttpClient.getAuthToken();
-			if (ak == null) {
+			authToken = HttpClient.getAuthToken();
+			if (authToken == null) {
 				notifyListener(-4, searchType);
 				return requestUrl;
 			}
 			if (appendToken) {
-				url_param = AppMD5.encodeUrlParamsValue(ak);
-				requestUrl = url + "&token=" + url_param;
+				encodedToken = AppMD5.encodeUrlParamsValue(authToken);
+				requestUrl = url + "&token=" + encodedToken;
 			} else {
 				requestUrl = url;
 			}
