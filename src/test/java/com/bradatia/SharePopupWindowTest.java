@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61: the share popup posts to the DoDo community on the backend and shares to platforms through ShareSDK. */
+/** The share popup posts to the DoDo community on the backend and shares to platforms through ShareSDK. */
 public class SharePopupWindowTest extends JobTest {
 
     @After

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J30: from the chat's input bar a place is located, searched, picked and sent to that conversation. */
+/** From the chat's input bar a place is located, searched, picked and sent to that conversation. */
 public class IMChooseLocationActivityTest extends JobTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

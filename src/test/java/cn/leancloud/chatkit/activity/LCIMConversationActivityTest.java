@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The chat: J29 homework / evaluation cards, J31 location messages, J32 images. */
+/** The chat: homework / evaluation cards, location messages, images. */
 public class LCIMConversationActivityTest extends JobTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

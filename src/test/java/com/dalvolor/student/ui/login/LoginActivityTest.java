@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3-J5, J7-J10: the login screen. */
+/** The login screen. */
 public class LoginActivityTest extends JobTest {
 
     private final List<LoginActivity> opened = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a first-time QQ/WeChat identity is bound to an existing account, which then logs in. */
+/** A first-time QQ/WeChat identity is bound to an existing account, which then logs in. */
 public class ThirdAccountBindingActivityTest extends JobTest {
 
     @Test
@@ -60,7 +60,7 @@ public class ThirdAccountBindingActivityTest extends JobTest {
         assertNull(App.getInstance().getUserInfo());
         assertTrue(!bound("1002", "wx-open-job7b"));
 
-        // J8 from here: the register page.
+        // From here: the register page.
         click(binding, R.id.tv_register);
         Intent page = nextStarted(binding);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

@@ -10,7 +10,7 @@ import com.dalvolor.student.ui.common.activity.X5WebViewActivity;
 
 import org.junit.Test;
 
-/** J59: About opens the site, help, licence and privacy pages in the web screen. */
+/** About opens the site, help, licence and privacy pages in the web screen. */
 public class AboutActivityTest extends JobTest {
 
     private static final String SITE = "https://www.edu-portal.example/site/63842053";

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52, J56, J57: account security shows the bound contacts and accounts; WeChat and QQ bind and unbind. */
+/** Account security shows the bound contacts and accounts; WeChat and QQ bind and unbind. */
 public class AccountSecurityActivityTest extends JobTest {
 
     @Test

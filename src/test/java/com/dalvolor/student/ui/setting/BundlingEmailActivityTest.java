@@ -17,7 +17,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: a bound email is shown masked; a new one passes the format check, is bound and confirmed by a popup. */
+/** A bound email is shown masked; a new one passes the format check, is bound and confirmed by a popup. */
 public class BundlingEmailActivityTest extends JobTest {
 
     @Test

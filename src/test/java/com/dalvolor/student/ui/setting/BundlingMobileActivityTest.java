@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Store;
 
-/** J54: the mobile number is changed with the SMS code the backend issues; a wrong code shows the server's message. */
+/** The mobile number is changed with the SMS code the backend issues; a wrong code shows the server's message. */
 public class BundlingMobileActivityTest extends JobTest {
 
     @Test

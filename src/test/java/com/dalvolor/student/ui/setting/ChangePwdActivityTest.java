@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55: the password changes only with the right old password; the screen checks length and the repeat. */
+/** The password changes only with the right old password; the screen checks length and the repeat. */
 public class ChangePwdActivityTest extends JobTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: feedback is sent and stored; an empty text only shows a toast. */
+/** Feedback is sent and stored; an empty text only shows a toast. */
 public class FeedBackActivityTest extends JobTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.dalvolor.student.ui.common.activity.X5WebViewActivity;
 
 import org.junit.Test;
 
-/** J48: Me > my tests lists the exam records and opens one. */
+/** Me > my tests lists the exam records and opens one. */
 public class MyTestActivityTest extends JobTest {
 
     @Test

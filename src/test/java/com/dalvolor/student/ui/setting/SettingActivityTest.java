@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J49, J50: settings show the account's completeness, cache size and version; clearing empties the cache.
- * J11: log out from Settings.
- * J51: the version row offers the newer version that Main's check found, and downloads it.
+ * Settings show the account's completeness, cache size and version; clearing empties the cache.
+ * Log out from Settings.
+ * The version row offers the newer version that Main's check found, and downloads it.
  */
 public class SettingActivityTest extends JobTest {
 

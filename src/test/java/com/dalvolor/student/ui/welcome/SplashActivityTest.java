@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: Splash routes on the saved session after its 3 s, unless left first. J2: a sibling app hands over its token. */
+/** Splash routes on the saved session after its 3 s, unless left first. A sibling app hands over its token. */
 public class SplashActivityTest extends JobTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.dalvolor.student.ui.question.activity.QuestionDetailActivity;
 
 import org.junit.Test;
 
-/** J47: Me > collections lists the collected questions; a row opens one, its button answers it. */
+/** Me > collections lists the collected questions; a row opens one, its button answers it. */
 public class CollectionsActivityTest extends JobTest {
 
     @Test

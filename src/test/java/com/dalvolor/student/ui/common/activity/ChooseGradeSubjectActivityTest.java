@@ -16,7 +16,7 @@ import com.dalvolor.student.ui.question.activity.AddQuestionActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: grade, then subject, picked for a question; the choice comes back through ChooseGradeSubjectEvent. */
+/** Grade, then subject, picked for a question; the choice comes back through ChooseGradeSubjectEvent. */
 public class ChooseGradeSubjectActivityTest extends JobTest {
 
     /** Opens the picker that the ask screen started and taps the row. */

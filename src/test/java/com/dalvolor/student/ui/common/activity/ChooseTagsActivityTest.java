@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J39: up to three tags for a question, from the suggestions for its text or from a search. */
+/** Up to three tags for a question, from the suggestions for its text or from a search. */
 public class ChooseTagsActivityTest extends JobTest {
 
     private static void tap(RecyclerView list, int position) {

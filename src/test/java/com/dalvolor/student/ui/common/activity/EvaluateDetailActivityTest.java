@@ -15,7 +15,7 @@ import cn.leancloud.chatkit.event.LCIMHomeWorkImpressionClickEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** J60: the course evaluation detail, as MainActivity starts it for a tapped evaluation card in chat. */
+/** The course evaluation detail, as MainActivity starts it for a tapped evaluation card in chat. */
 public class EvaluateDetailActivityTest extends JobTest {
 
     @Test

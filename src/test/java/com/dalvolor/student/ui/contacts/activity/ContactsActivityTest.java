@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J27 address book (groups, index bar, search, retry) and J28 its rows open chats. */
+/** Address book (groups, index bar, search, retry) and its rows open chats. */
 public class ContactsActivityTest extends JobTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

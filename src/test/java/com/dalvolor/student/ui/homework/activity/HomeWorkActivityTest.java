@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J44: Discover > homework lists the class's homework by date, pages, and opens one. */
+/** Discover > homework lists the class's homework by date, pages, and opens one. */
 public class HomeWorkActivityTest extends JobTest {
 
     @Test

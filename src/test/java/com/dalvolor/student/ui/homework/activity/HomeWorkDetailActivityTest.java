@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45: a homework item with its pictures, files, turn-in and paged comments. */
+/** A homework item with its pictures, files, turn-in and paged comments. */
 public class HomeWorkDetailActivityTest extends JobTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12-J15: the main screen's tabs, permissions, update offer and double back; its restored tab. */
+/** The main screen's tabs, permissions, update offer and double back; its restored tab. */
 public class MainActivityTest extends JobTest {
 
     private static final String[] TAGS = {MainActivity.FRAGMENT_STUDY, MainActivity.FRAGMENT_TEST,

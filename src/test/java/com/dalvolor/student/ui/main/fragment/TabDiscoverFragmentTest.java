@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J33 recommended apps and J34 the way into Q&A, both on the Discover tab of the main screen. The app list comes
+ * Recommended apps and the way into Q&A, both on the Discover tab of the main screen. The app list comes
  * over https from the backend stand-in in this JVM.
  */
 public class TabDiscoverFragmentTest extends JobTest {

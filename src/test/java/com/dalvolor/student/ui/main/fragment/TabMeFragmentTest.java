@@ -21,7 +21,7 @@ import com.roughike.bottombar.BottomBar;
 
 import org.junit.Test;
 
-/** J46: the Me tab shows the student's name, avatar, school and class; its rows open their screens. */
+/** The Me tab shows the student's name, avatar, school and class; its rows open their screens. */
 public class TabMeFragmentTest extends JobTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J26: the Message tab lists my conversations, named from the address book that CustomUserProvider serves. */
+/** The Message tab lists my conversations, named from the address book that CustomUserProvider serves. */
 public class TabMessagegFragmentTest extends JobTest {
 
     private ActivityController<MainActivity> main;

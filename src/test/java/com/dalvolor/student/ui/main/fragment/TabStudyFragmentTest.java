@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16-J19: the study tab as MainActivity hosts it, for student1. */
+/** The study tab as MainActivity hosts it, for student1. */
 public class TabStudyFragmentTest extends JobTest {
 
     private MainActivity mMain;

@@ -16,7 +16,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-/** J24 current exams and J25 knowledge items on the Test tab of MainActivity. */
+/** Current exams and knowledge items on the Test tab of MainActivity. */
 public class TabTestFragmentTest extends JobTest {
 
     private MainActivity main;

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: answer a question with text, an album photo and a camera photo, which a long press takes away again. */
+/** Answer a question with text, an album photo and a camera photo, which a long press takes away again. */
 public class AddAnswerActivityTest extends JobTest {
 
     private static ListView photoSources() {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: ask a question with grade, subject, tags and photos from the album and the camera. */
+/** Ask a question with grade, subject, tags and photos from the album and the camera. */
 public class AddQuestionActivityTest extends JobTest {
 
     private static void touch(RecyclerView list, int position, long hold) {

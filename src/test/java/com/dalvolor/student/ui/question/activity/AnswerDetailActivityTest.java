@@ -11,7 +11,7 @@ import com.dalvolor.student.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: agree, disagree and cancel on an answer change its counts; one excludes the other. */
+/** Agree, disagree and cancel on an answer change its counts; one excludes the other. */
 public class AnswerDetailActivityTest extends JobTest {
 
     private static void press(AnswerDetailActivity answer, int id, String agree, String against) {

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 a question with its answers, J41 collect / un-collect it. */
+/** A question with its answers, collect / un-collect it. */
 public class QuestionDetailActivityTest extends JobTest {
 
     private static QuestionDetailActivity open(String id, String title) {

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J36: the hub's "my answers" page, paged. */
+/** The hub's "my answers" page, paged. */
 public class MyAnsweFragmentTest extends JobTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J34/J35: the Q&A hub's pages "all questions" and "my questions". */
+/** The Q&A hub's pages "all questions" and "my questions". */
 public class QuestionListFragmentTest extends JobTest {
 
     private static String title(RecyclerView list, int position) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20-J21: a subject's stages and volumes, and the textbook version switch, for student1. */
+/** A subject's stages and volumes, and the textbook version switch, for student1. */
 public class SubjectInfoActivityTest extends JobTest {
 
     private static SubjectInfoActivity open() {

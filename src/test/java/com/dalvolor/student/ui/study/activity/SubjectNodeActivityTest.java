@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J22-J23: a volume's unit tree, a unit's resources, and opening them by file type, for student1. */
+/** A volume's unit tree, a unit's resources, and opening them by file type, for student1. */
 public class SubjectNodeActivityTest extends JobTest {
 
     /** Opens 数学 / 初中 and clicks its first volume, as the user does. */
