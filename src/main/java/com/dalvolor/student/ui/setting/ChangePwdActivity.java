@@ -107,7 +107,7 @@ public class ChangePwdActivity extends BaseMvpActivity<AccountPwdPresenter> impl
 
     }
 
-    @OnClick(2131296861)
+    @OnClick(R.id.btn_submit)
     public void onClick(View v) {
         String old_pwd = mEtOldPassword.getText().toString();
         String pwd_1 = mEtNewPassword.getText().toString();

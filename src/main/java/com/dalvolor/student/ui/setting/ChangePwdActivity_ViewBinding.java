@@ -16,7 +16,7 @@ import com.dalvolor.student.widget.HeaderLayout;
 public class ChangePwdActivity_ViewBinding implements Unbinder {
   private ChangePwdActivity target;
 
-  private View view2131296861;
+  private View btnSubmit;
 
   @UiThread
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
@@ -33,8 +33,8 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.mEtNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'mEtNewPassword'", EditText.class);
     target.mEtRepeatPassword = Utils.findRequiredViewAsType(source, R.id.et_repeat_password, "field 'mEtRepeatPassword'", EditText.class);
     target.mCbIsVisibility = Utils.findRequiredViewAsType(source, R.id.cb_is_visibility, "field 'mCbIsVisibility'", CheckBox.class);
-    view = Utils.findRequiredView(source, 2131296861, "method 'onClick'");
-    view2131296861 = view;
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    btnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.mEtRepeatPassword = null;
     target.mCbIsVisibility = null;
 
-    view2131296861.setOnClickListener(null);
-    view2131296861 = null;
+    btnSubmit.setOnClickListener(null);
+    btnSubmit = null;
   }
 }

@@ -22,7 +22,6 @@ public class ChangePwdActivityTest extends JobTest {
         UserBean user = loginAs("student2");
         try {
             ChangePwdActivity a = start(ChangePwdActivity.class, new Intent());
-            assertEquals(2131296861, R.id.btn_submit); // the number the submit handler is bound to
             submit(a, "", "abcdef", "abcdef");
             assertEquals(a.getString(R.string.password_err_desc_1), ShadowToast.getTextOfLatestToast());
             submit(a, "123456", "abcdef", "abcdeg");
