@@ -231,13 +231,13 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
     public void onClick(View view) {
         String devCode = "";
         switch (view.getId()) {
-            // Type 1 asks for a grade; the current grade code is passed so the picker can show it
+            // TYPE_GRADE asks for a grade; the current grade code is passed so the picker can show it
             // as chosen.
             case R.id.lyt_grade:
                 if (mGrade != null && mGrade.getCode() != null) {
                     devCode = mGrade.getCode();
                 }
-                ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, 1, devCode, "");
+                ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, ChooseGradeSubjectActivity.TYPE_GRADE, devCode, "");
                 break;
             case R.id.lyt_subject:
                 // Subjects are listed per grade, so a grade with an xd value must be chosen before
@@ -246,7 +246,7 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
                     if (mSuject != null) {
                         devCode = mSuject.getCode();
                     }
-                    ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, 2, devCode, mGrade.getXd());
+                    ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, ChooseGradeSubjectActivity.TYPE_SUBJECT, devCode, mGrade.getXd());
                 } else {
                     ToastUtil.show("请先选择年级");
                 }
@@ -364,12 +364,12 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
     @Subscribe
     public void onEvent(ChooseGradeSubjectEvent event) {
         // A new grade clears the subject, because subjects depend on the grade's xd.
-        if (event.type == 1) {
+        if (event.type == ChooseGradeSubjectActivity.TYPE_GRADE) {
             mGrade = event.data;
             mSuject = null;
             mTvSubject.setText("");
             mTvGrade.setText(mGrade.getName());
-        } else if (event.type == 2) {
+        } else if (event.type == ChooseGradeSubjectActivity.TYPE_SUBJECT) {
             mSuject = event.data;
             mTvSubject.setText(mSuject.getName());
         }
