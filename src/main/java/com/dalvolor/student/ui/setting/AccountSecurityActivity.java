@@ -385,7 +385,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
                 mTvQqDesc.setText("关联后，可用于登录");
 
                 for (int i = 0; i < data.size(); i++) {
-                    if (data.get(i).getType().equals("2")) {
+                    if (data.get(i).getType().equals(WEIXIN_LOGIN_TYPE)) {
                         //微信
                         mWechartBindState = data.get(i).getStatus();
                         mIsBindWechat.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
                         mTvWechatDesc.setText(data.get(i).getNickname());
 
                     }
-                    if (data.get(i).getType().equals("1")) {
+                    if (data.get(i).getType().equals(QQ_LOGIN_TYPE)) {
                         //qq
                         mQqBindState = data.get(i).getStatus();
                         mIsBindQq.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
 
     @Subscribe
     public void onEventMainThread(WechatLoginFinishEvent event) {
-        mLoginType = "2";
+        mLoginType = WEIXIN_LOGIN_TYPE;
         // Binds with the openid and nickname carried by the event.
         bindAccount(WEIXIN_LOGIN_TYPE, event.getmOpenID(), event.getNickname());
     }
