@@ -105,7 +105,7 @@ public class SubjectInfoActivity extends BaseMvpActivity<SubjectInfoPresenter>
             @Override
             public int getSpanSize(int position) {
                 // 年级项占一格，其余占满整行
-                return mAdapter.getItemViewType(position) == 1 ? 1 : manager.getSpanCount();
+                return mAdapter.getItemViewType(position) == SubjectInfoExpandableAdapter.TYPE_LEVEL_VOLUME ? 1 : manager.getSpanCount();
             }
         });
         mRvcList.setAdapter(mAdapter);

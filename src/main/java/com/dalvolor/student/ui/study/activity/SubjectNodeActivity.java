@@ -311,7 +311,7 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
             for (int i = 0; i < mDataList.size(); i++) {
 
                 // item type 1: sub node, item type 0: parent node
-                if (mDataList.get(i).getItemType() == 1) {
+                if (mDataList.get(i).getItemType() == SubjectNodeAdapter.TYPE_LEVEL_SUB) {
                     SubNodeItem subNodeItem = (SubNodeItem) mDataList.get(i);
                     if (subNodeItem != null && subNodeItem.subNode != null && subNodeItem.subNode.getId() != null && subNodeItem.subNode.getId().equals(mSelectId)) {
 
@@ -321,7 +321,7 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                             }
                         }
                     }
-                } else if (mDataList.get(i).getItemType() == 0) {
+                } else if (mDataList.get(i).getItemType() == SubjectNodeAdapter.TYPE_LEVEL_PARENT) {
                     ParentNodeItem parentNodeItem = (ParentNodeItem) mDataList.get(i);
                     if (parentNodeItem != null && parentNodeItem.node.getId().equals(mSelectId) && !parentNodeItem.hasSubItem()) {
                         for (int s = 0; s < resList.size(); s++) {
