@@ -173,8 +173,8 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
     protected void initEventAndData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mCheckDataList = (ArrayList<String>) bundle.getStringArrayList(SELECT_TAG);
-            mQuestionContent = (String) bundle.getString(QUESTION_CONTENT);
+            mCheckDataList = bundle.getStringArrayList(SELECT_TAG);
+            mQuestionContent = bundle.getString(QUESTION_CONTENT);
         } else {
             mCheckDataList = new ArrayList<>();
         }
@@ -199,8 +199,8 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
         //接收外部数据
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mCheckDataList = (ArrayList<String>) bundle.getStringArrayList(SELECT_TAG);
-            mQuestionContent = (String) bundle.getString(QUESTION_CONTENT);
+            mCheckDataList = bundle.getStringArrayList(SELECT_TAG);
+            mQuestionContent = bundle.getString(QUESTION_CONTENT);
         } else {
             mCheckDataList = new ArrayList<>();
         }

@@ -59,7 +59,7 @@ public class SubjectInfoExpandableAdapter extends BaseMultiItemQuickAdapter<Mult
         switch (holder.getItemViewType()) {
             case TYPE_LEVEL_STAGE:
                 final LevelStageItem stageItem = (LevelStageItem) item;
-                if (item != null && ((LevelStageItem) item).stage != null) {
+                if (item != null && stageItem.stage != null) {
                     holder.setText(R.id.title, stageItem.stage.getStage_name());
                     holder.setText(R.id.tv_version, stageItem.stage.getVersion_name());
                     holder.setText(R.id.tv_count, stageItem.stage.getVolume_count() + " 本图书");
