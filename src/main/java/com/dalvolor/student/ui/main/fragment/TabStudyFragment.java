@@ -78,8 +78,7 @@ public class TabStudyFragment extends BaseMvpFragment<MainStudyPresenter> implem
     private List<BannerBean> mBannerList = new ArrayList<>();
 
     public static TabStudyFragment newInstance() {
-        TabStudyFragment fragment = new TabStudyFragment();
-        return fragment;
+        return new TabStudyFragment();
     }
 
     @Override

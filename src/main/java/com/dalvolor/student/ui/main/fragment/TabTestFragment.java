@@ -65,8 +65,7 @@ public class TabTestFragment extends BaseMvpFragment<MainTestPresenter> implemen
     private HashMap mStatusMap = new HashMap<Integer, String>();
 
     public static TabTestFragment newInstance() {
-        TabTestFragment fragment = new TabTestFragment();
-        return fragment;
+        return new TabTestFragment();
     }
 
     @Override

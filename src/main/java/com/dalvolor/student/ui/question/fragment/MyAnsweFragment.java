@@ -52,8 +52,7 @@ public class MyAnsweFragment extends BaseMvpFragment<QuestionPresenter> implemen
     private MyAnswerAdapter mAdapter;
 
     public static MyAnsweFragment newInstance()  {
-        MyAnsweFragment fragment = new MyAnsweFragment();
-        return fragment;
+        return new MyAnsweFragment();
     }
 
     public MyAnsweFragment() {
