@@ -96,7 +96,6 @@ public class VersionPopupWindow extends PopupWindow {
         translateAnimation.setDuration(translateTime);
         popLayout.startAnimation(translateAnimation);
         this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
-        App.getInstance();
         // E.g. with a 1920 px screen and 60 converting to 180 px, the window is 1740 px high.
         this.setHeight(App.getScreenHeight() - UIUtil.dip2px(mContext, 60));
         this.setFocusable(true);
