@@ -68,7 +68,7 @@ public class ContactsActivity extends BaseActivity {
 
                 //延迟一秒后搜索
                 if (mContactFragment != null) {
-                    mContactFragment.search(key.toString().trim());
+                    mContactFragment.search(key.trim());
                 }
             }
         }, 1000);
