@@ -21,8 +21,8 @@ public class DocAdapter extends BaseQuickAdapter<MainResourceBean,BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder h, MainResourceBean item) {
-        h.setText(R.id.tv_title,item.getResource_title());
-        AppTools.loadRoundImg(mContext,item.getResource_cover(),(ImageView)h.getView(R.id.img_corver));
+    protected void convert(BaseViewHolder helper, MainResourceBean item) {
+        helper.setText(R.id.tv_title,item.getResource_title());
+        AppTools.loadRoundImg(mContext,item.getResource_cover(),(ImageView)helper.getView(R.id.img_corver));
     }
 }

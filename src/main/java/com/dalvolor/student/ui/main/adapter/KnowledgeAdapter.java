@@ -21,8 +21,8 @@ public class KnowledgeAdapter extends BaseQuickAdapter<SubjectKnowledgeBean,Base
     }
 
     @Override
-    protected void convert(BaseViewHolder h, SubjectKnowledgeBean item) {
-        h.setText(R.id.tv_title,item.getTitle());
-        AppTools.loadRoundImg(mContext,item.getBanner(),(ImageView)h.getView(R.id.img_corver));
+    protected void convert(BaseViewHolder helper, SubjectKnowledgeBean item) {
+        helper.setText(R.id.tv_title,item.getTitle());
+        AppTools.loadRoundImg(mContext,item.getBanner(),(ImageView)helper.getView(R.id.img_corver));
     }
 }

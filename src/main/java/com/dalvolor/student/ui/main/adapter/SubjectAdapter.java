@@ -21,8 +21,8 @@ public class SubjectAdapter extends BaseQuickAdapter<MainSubjectBean,BaseViewHol
     }
 
     @Override
-    protected void convert(BaseViewHolder h, MainSubjectBean item) {
-        h.setText(R.id.tv_title,item.getSubject_name());
-        AppTools.loadCircleImg(mContext,item.getSubject_cover(),(ImageView) h.getView(R.id.img_corver));
+    protected void convert(BaseViewHolder helper, MainSubjectBean item) {
+        helper.setText(R.id.tv_title,item.getSubject_name());
+        AppTools.loadCircleImg(mContext,item.getSubject_cover(),(ImageView) helper.getView(R.id.img_corver));
     }
 }

@@ -21,9 +21,9 @@ public class VideoAdapter extends BaseQuickAdapter<MainResourceBean,BaseViewHold
     }
 
     @Override
-    protected void convert(BaseViewHolder h, MainResourceBean item) {
-        h.setText(R.id.tv_title,item.getResource_title());
-        h.setText(R.id.tv_desc,String.format(mContext.getString(R.string.video_view),item.getView_count()));
-        AppTools.loadRoundImg(mContext,item.getResource_cover(),(ImageView)h.getView(R.id.img_corver));
+    protected void convert(BaseViewHolder helper, MainResourceBean item) {
+        helper.setText(R.id.tv_title,item.getResource_title());
+        helper.setText(R.id.tv_desc,String.format(mContext.getString(R.string.video_view),item.getView_count()));
+        AppTools.loadRoundImg(mContext,item.getResource_cover(),(ImageView)helper.getView(R.id.img_corver));
     }
 }
