@@ -220,9 +220,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         rxPermissions.request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
 
-                        if (aBoolean) {
+                        if (granted) {
                             // service_tel is parsed as the dial URI, so it must carry the tel:
                             // scheme.
                             Intent intent = new Intent(Intent.ACTION_CALL
@@ -347,26 +347,26 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         loginSuccess(data);
     }
 
-    private void loginSuccess(UserBean mUser) {
+    private void loginSuccess(UserBean user) {
         // Both errcode and ret must be 0; a null bean also counts as an error.
-        if (mUser != null && mUser.getErrcode() == 0 && mUser.getRet() == 0) {
+        if (user != null && user.getErrcode() == 0 && user.getRet() == 0) {
             // Only role code 1 may log in; the session is not stored for other roles.
-            if (Integer.valueOf(mUser.getRole_code()) != 1) {
+            if (Integer.valueOf(user.getRole_code()) != 1) {
                 ToastUtil.show("请使用学生帐户登录");
                 return;
             }
             // Status "5" only shows a toast and stores no session.
-            if (mUser.getUser_status() != null && mUser.getUser_status().equals("5")) {
+            if (user.getUser_status() != null && user.getUser_status().equals("5")) {
                 //注册未完成
                 Bundle bd = new Bundle();
-                bd.putString("url", AppConfig.DODOAPP_REGISTER_CONFIRM_URL + "?uid=" + mUser.getUser_id());
+                bd.putString("url", AppConfig.DODOAPP_REGISTER_CONFIRM_URL + "?uid=" + user.getUser_id());
                 bd.putString("title", getResources().getString(R.string.user_reg_confirm_title));
                 ToastUtil.show("没有完成注册");
             } else {
                 // The saved user name is whatever is in the name field, also after a third-party
                 // login.
-                mUser.setUser_name(mEdtUserName.getText().toString().trim());
-                App.getInstance().setUserInfo(mUser);
+                user.setUser_name(mEdtUserName.getText().toString().trim());
+                App.getInstance().setUserInfo(user);
 
                 MainActivity.jumpToMain(this);
             }
@@ -403,17 +403,17 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         UserInfo userInfo = new UserInfo(this, mTencent.getQQToken());
         userInfo.getUserInfo(new IUiListener() {
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 ToastUtil.show("获取用户信息错误");
             }
 
             @Override
-            public void onComplete(Object arg0) {
-                if (arg0 == null) {
+            public void onComplete(Object response) {
+                if (response == null) {
                     ToastUtil.show("获取用户信息错误");
                 } else {
                     try {
-                        JSONObject jo = (JSONObject) arg0;
+                        JSONObject jo = (JSONObject) response;
                         // A missing figureurl_qq_2 or nickname key throws: the binding screen is not
                         // opened and the error is shown.
                         String qqIcon = jo.getString("figureurl_qq_2");
@@ -492,12 +492,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     /**
      * Replaces the caller: the caller finishes right after starting the login screen.
      */
-    public static void jumpToLogin(Activity mContext) {
+    public static void jumpToLogin(Activity activity) {
         Intent intent = new Intent();
-        intent.setClass(mContext, LoginActivity.class);
-        mContext.startActivity(intent);
-        mContext.finish();
+        intent.setClass(activity, LoginActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
         // Must follow startActivity and finish to replace the default animation with a fade.
-        mContext.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }
