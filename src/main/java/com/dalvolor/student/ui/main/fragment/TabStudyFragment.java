@@ -160,8 +160,8 @@ public class TabStudyFragment extends BaseMvpFragment<MainStudyPresenter> implem
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             FileDisplayActivity.show(mContext, filePath);
                         } else {
                             ToastUtil.show("需要访问手机存储权限！");

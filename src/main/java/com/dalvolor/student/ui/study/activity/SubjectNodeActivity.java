@@ -393,8 +393,8 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                 Manifest.permission.READ_PHONE_STATE
         ).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     // All requested permissions are granted
                     FileDisplayActivity.show(mContext, filePath);
                 } else {
