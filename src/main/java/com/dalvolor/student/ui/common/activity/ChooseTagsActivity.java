@@ -292,8 +292,8 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
             if (searchStr == null || "".equals(searchStr)) {
                 ToastUtil.show(R.string.search_text_hit);
             } else {
-                boolean temp = AppTools.isTag(searchStr);
-                if (!temp) {
+                boolean isTag = AppTools.isTag(searchStr);
+                if (!isTag) {
                     ToastUtil.show(R.string.duoduo_label_message);
                 } else {
                     // The raw field text is sent; only the check above uses the trimmed form.
