@@ -212,8 +212,8 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
                 mFiles.addAll(data.getAttachment());
                 // mFileNames is kept parallel to mFiles, one name per attachment at the same
                 // index.
-                for (AttachmentBean b : mFiles) {
-                    mFileNames.add(b.getFilename());
+                for (AttachmentBean attachment : mFiles) {
+                    mFileNames.add(attachment.getFilename());
                 }
                 mFileAdapter.notifyDataSetChanged();
             }

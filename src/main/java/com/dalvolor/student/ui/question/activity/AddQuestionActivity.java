@@ -341,8 +341,8 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
 
             case 1003:
                 if (data != null) {
-                    Bundle b = data.getExtras();
-                    if (b != null) {
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
                         List<String> photo = data.getStringArrayListExtra("select_result");
                         mCheckImgList.clear();
                         // The picker returns the whole selection, so it replaces the list instead

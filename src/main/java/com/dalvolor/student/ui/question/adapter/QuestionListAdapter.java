@@ -35,13 +35,13 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionBean, BaseView
         helper.setText(R.id.tv_count, String.format(mContext.getResources().getString(R.string.answer_count), item.getAnswer_count()));
         // Tag names are joined with two trailing spaces each. A null or empty tag list leaves "",
         // which still overwrites the tags of the item this recycled row showed before.
-        String str = "";
+        String tags = "";
         if (item.getTags() != null && item.getTags().size() > 0) {
-            for (QuestionAnserTagBean b : item.getTags()) {
-                str += b.getTag_name() + "  ";
+            for (QuestionAnserTagBean tag : item.getTags()) {
+                tags += tag.getTag_name() + "  ";
             }
         }
-        helper.setText(R.id.tv_tags, str);
+        helper.setText(R.id.tv_tags, tags);
         // Both listeners are set again on every bind, so a recycled row always opens the question
         // it currently shows.
         helper.getView(R.id.tv_answer).setOnClickListener(new View.OnClickListener() {
