@@ -100,19 +100,19 @@ public class HeaderLayout extends LinearLayout {
      * 
      * @param
      */
-    public void showTitleBgColor(int viewId) {
+    public void showTitleBgColor(int color) {
         // The value goes straight to setBackgroundColor, so pass a color such as 0xFFFFFFFF, not a
         // resource id.
-        rty_top.setBackgroundColor(viewId);
+        rty_top.setBackgroundColor(color);
     }
     /**
      * 设置Title字体颜色
      * 
      * @param
      */
-    public void showTitleTextColor(int viewId) {
+    public void showTitleTextColor(int color) {
         // Takes a color value, not a resource id.
-        tv_title.setTextColor(viewId);
+        tv_title.setTextColor(color);
     }
 
     /**
@@ -162,8 +162,8 @@ public class HeaderLayout extends LinearLayout {
     /**
      * 设置Title样式
      */
-    public void setTitleTextStyle(boolean bl){
-        if (bl) {
+    public void setTitleTextStyle(boolean bold){
+        if (bold) {
             tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }else{
             tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
