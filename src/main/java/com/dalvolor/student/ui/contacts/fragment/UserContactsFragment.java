@@ -101,9 +101,9 @@ public class UserContactsFragment extends BaseMvpFragment<UserContactsPresenter>
         mSearchList = new ArrayList<>();
         // The cached list is shown first and replaced when the request succeeds. A cached but
         // empty list still switches to CONTENT.
-        ArrayList<SideBarContactBean> temContact = App.getInstance().getUserContact();
-        if (temContact != null) {
-            mContactsList.addAll(temContact);
+        ArrayList<SideBarContactBean> cachedContacts = App.getInstance().getUserContact();
+        if (cachedContacts != null) {
+            mContactsList.addAll(cachedContacts);
             mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
         }
         mAdapter = new UserContactsAdapter(mContext, mContactsList);
@@ -111,7 +111,7 @@ public class UserContactsFragment extends BaseMvpFragment<UserContactsPresenter>
 
 
         //点击adapter逻辑
-        setmAdapterOnItemClick();
+        setAdapterOnItemClick();
 
         // The adapter and its click listener must exist before the request, because showContact
         // notifies mAdapter.
@@ -142,7 +142,7 @@ public class UserContactsFragment extends BaseMvpFragment<UserContactsPresenter>
     /**
      * 列表点击事件
      */
-    private void setmAdapterOnItemClick() {
+    private void setAdapterOnItemClick() {
         mAdapter.setItemClickListener(new UserContactsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -253,7 +253,7 @@ public class UserContactsFragment extends BaseMvpFragment<UserContactsPresenter>
             //list数据适配器
             mAdapter = new UserContactsAdapter(mContext, mSearchList);
             //新的适配器需要重新设置点击事件
-            setmAdapterOnItemClick();
+            setAdapterOnItemClick();
             if (mRvContact != null) {
                 mRvContact.setAdapter(mAdapter);
             }
@@ -262,7 +262,7 @@ public class UserContactsFragment extends BaseMvpFragment<UserContactsPresenter>
             // list is shown.
             mSearchList.clear();
             mAdapter = new UserContactsAdapter(mContext, mContactsList);
-            setmAdapterOnItemClick();
+            setAdapterOnItemClick();
             if (mRvContact != null) {
                 mRvContact.setAdapter(mAdapter);
             }
