@@ -93,9 +93,9 @@ public class SuccessPopupWindow extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        int tem = DensityUtil.dip2px(mContext, 70);
+        int topSpace = DensityUtil.dip2px(mContext, 70);
         // E.g. a 1920 px display where 70 converts to 210 px gives a height of 1710 px.
-        int height = wm.getDefaultDisplay().getHeight() - tem;
+        int height = wm.getDefaultDisplay().getHeight() - topSpace;
         // 设置弹出窗体的高
         this.setHeight(height);
 
