@@ -52,14 +52,14 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
         if (bundle == null) {
             startTime();
         }else if (bundle != null) {
-            String mRemoteToken = bundle.getString("access_token");
+            String remoteToken = bundle.getString("access_token");
             bundle.getInt("role");
             // The remote token is exchanged only when a stored user with both an id and an access
             // token exists; otherwise the delayed route runs instead.
             if (App.getInstance().getUserInfo() != null &&
                     App.getInstance().getUserInfo().getUser_id() != null &&
                     App.getInstance().getUserInfo().getAccess_token() != null) {
-                getToken(mRemoteToken);
+                getToken(remoteToken);
             } else {
                 startTime();
             }
@@ -85,8 +85,8 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
 
     }
 
-    private void getToken(String mRemoteToken) {
-        mPresenter.login(mRemoteToken);
+    private void getToken(String remoteToken) {
+        mPresenter.login(remoteToken);
     }
 
 
