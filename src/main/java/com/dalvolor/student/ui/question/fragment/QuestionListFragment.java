@@ -51,10 +51,10 @@ public class QuestionListFragment extends BaseMvpFragment<QuestionPresenter> imp
      * The type is stored in the arguments Bundle so it is still there when Android recreates the
      * fragment through the empty constructor.
      */
-    public static QuestionListFragment newInstance(String param1) {
+    public static QuestionListFragment newInstance(String questionType) {
         QuestionListFragment fragment = new QuestionListFragment();
         Bundle args = new Bundle();
-        args.putString(QUESTION_TYPE, param1);
+        args.putString(QUESTION_TYPE, questionType);
         fragment.setArguments(args);
         return fragment;
     }
