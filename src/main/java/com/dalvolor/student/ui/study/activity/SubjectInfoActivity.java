@@ -172,15 +172,15 @@ public class SubjectInfoActivity extends BaseMvpActivity<SubjectInfoPresenter>
                 // its volume items.
                 final StageBean stage = new StageBean(mResData.get(i).getStage_code(), mResData.get(i).getStage_name(),
                         mResData.get(i).getVersion_code(), mResData.get(i).getVersion_name(), count);
-                LevelStageItem lv0 = new LevelStageItem(stage);
+                LevelStageItem stageItem = new LevelStageItem(stage);
                 if (mResData.get(i).getGrade_list() != null) {
                     for (int j = 0; j < mResData.get(i).getGrade_list().size(); j++) {
-                        LevelVolumeItem lv1 = new LevelVolumeItem(
+                        LevelVolumeItem volumeItem = new LevelVolumeItem(
                                 mResData.get(i).getGrade_list().get(j), stage);
-                        lv0.addSubItem(lv1);
+                        stageItem.addSubItem(volumeItem);
                     }
                 }
-                mDataList.add(lv0);
+                mDataList.add(stageItem);
             }
             // Expanding only works after the refresh. Because every stage is rebuilt collapsed,
             // stage i sits at adapter position i, so the mResData index works as the adapter
@@ -203,11 +203,11 @@ public class SubjectInfoActivity extends BaseMvpActivity<SubjectInfoPresenter>
         // An empty or null version list opens no picker.
         if (data != null && data.size() >= 1) {
             final List<VersionBean> versionList = data;
-            ArrayList<String> mData = new ArrayList<>();
+            ArrayList<String> versionNames = new ArrayList<>();
             for (int i = 0; i < versionList.size(); i++) {
-                mData.add(data.get(i).getVersion_name());
+                versionNames.add(data.get(i).getVersion_name());
             }
-            mPopWind = new VersionPopupWindow(this, mData, new AdapterView.OnItemClickListener() {
+            mPopWind = new VersionPopupWindow(this, versionNames, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The popup rows were built in versionList order, so the clicked position
