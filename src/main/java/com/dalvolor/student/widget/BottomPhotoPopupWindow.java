@@ -67,7 +67,7 @@ public class BottomPhotoPopupWindow extends PopupWindow {
      * @param itemsOnClick
      * @param textColor 
      */
-    public BottomPhotoPopupWindow(Activity context, ArrayList<java.lang.String> itemList, AdapterView.OnItemClickListener itemsOnClick, int textColor) {
+    public BottomPhotoPopupWindow(Activity context, ArrayList<String> itemList, AdapterView.OnItemClickListener itemsOnClick, int textColor) {
 
         super(context);
         this.mContext = context;

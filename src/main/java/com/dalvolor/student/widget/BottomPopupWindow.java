@@ -66,7 +66,7 @@ public class BottomPopupWindow extends PopupWindow {
 	 * @param textColor
 	 */
 	public BottomPopupWindow(Activity context,
-			ArrayList<java.lang.String> itemList,
+			ArrayList<String> itemList,
 			AdapterView.OnItemClickListener itemsOnClick, int textColor) {
 
 		super(context);
