@@ -68,12 +68,12 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
     private ArrayList<String> mSelectTag; //已选标签
 
     /**
-     * selectNum1 holds the checked count of the search-result list and selectNum2 that of the
-     * chosen list. Each click handler adds the other list's count so that the two lists together
-     * never hold more than 3 checked tags.
+     * searchCheckedCount holds the checked count of the search-result list and chosenCheckedCount
+     * that of the chosen list. Each click handler adds the other list's count so that the two
+     * lists together never hold more than 3 checked tags.
      */
-    int selectNum1 = 0;
-    int selectNum2 = 0;
+    int searchCheckedCount = 0;
+    int chosenCheckedCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
                     dataAdapter.getmCheckChild().remove(item);
                 } else {
                     //未选中，则添加
-                    if (dataAdapter.getmCheckChild().size() + selectNum2 >= 3) {
+                    if (dataAdapter.getmCheckChild().size() + chosenCheckedCount >= 3) {
                         // Reached when this list's checked count plus the other list's count is
                         // already 3. The click is dropped and nothing is toggled.
                         ToastUtil.show("最多可添加3个标签");
@@ -108,7 +108,7 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
                 }
                 // Stored after the toggle so the chosen list's handler sees the current count on
                 // its next click.
-                selectNum1 = dataAdapter.getmCheckChild().size();
+                searchCheckedCount = dataAdapter.getmCheckChild().size();
                 dataAdapter.notifyDataSetChanged();
             }
         });
@@ -126,7 +126,7 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
                     dataAdapter.getmCheckChild().remove(item);
                 } else {
                     //未选中，则添加
-                    if (dataAdapter.getmCheckChild().size() + selectNum1 >= 3) {
+                    if (dataAdapter.getmCheckChild().size() + searchCheckedCount >= 3) {
                         ToastUtil.show("最多可添加3个标签");
                         return;
                     } else {
@@ -135,7 +135,7 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
                 }
                 // Stored after the toggle so the search list's handler sees the current count on
                 // its next click.
-                selectNum2 = dataAdapter.getmCheckChild().size();
+                chosenCheckedCount = dataAdapter.getmCheckChild().size();
                 dataAdapter.notifyDataSetChanged();
 
             }
@@ -208,7 +208,7 @@ public class ChooseTagsActivity extends BaseMvpActivity<TagsPresenter> implement
         // and the row stays in mCheckDataList.
         mSelectTag = new ArrayList<>();
         mSelectTag.addAll(mCheckDataList);
-        selectNum2 = mSelectTag.size();
+        chosenCheckedCount = mSelectTag.size();
         mCheckAdapter = new ChooseLabelAdapter(this, mCheckDataList, 1);
         mCheckAdapter.setmCheckChild(mSelectTag);
         mCheckTagListView.setAdapter(mCheckAdapter);
