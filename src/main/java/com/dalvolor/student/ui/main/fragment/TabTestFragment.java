@@ -55,7 +55,7 @@ public class TabTestFragment extends BaseMvpFragment<MainTestPresenter> implemen
     TextView mTvTime;
     @BindView(R.id.tv_status)
     TextView mTvStatus;
-    private KnowledgeAdapter mAdapyer;
+    private KnowledgeAdapter mAdapter;
     private List<ExamInfoBean> mBannerList = new ArrayList<>();
     private ArrayList<SubjectKnowledgeBean> mSubjectKnowledgeDataList = new ArrayList<>();
     /**
@@ -204,8 +204,8 @@ public class TabTestFragment extends BaseMvpFragment<MainTestPresenter> implemen
     }
 
     private void intRcvList() {
-        mAdapyer = new KnowledgeAdapter(getActivity(), mSubjectKnowledgeDataList);
-        mRvcList.setAdapter(mAdapyer);
+        mAdapter = new KnowledgeAdapter(getActivity(), mSubjectKnowledgeDataList);
+        mRvcList.setAdapter(mAdapter);
     }
 
 
@@ -229,7 +229,7 @@ public class TabTestFragment extends BaseMvpFragment<MainTestPresenter> implemen
             if (data != null) {
                 mSubjectKnowledgeDataList.addAll(data);
             }
-            mAdapyer.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
     }
 
     @Override
