@@ -229,24 +229,24 @@ public class AddQuestionActivity extends BaseMvpActivity<AddQuestionAnswerPresen
 
     @OnClick({R.id.lyt_grade, R.id.lyt_subject, R.id.lyt_tag})
     public void onClick(View view) {
-        String devCode = "";
+        String currentCode = "";
         switch (view.getId()) {
             // TYPE_GRADE asks for a grade; the current grade code is passed so the picker can show it
             // as chosen.
             case R.id.lyt_grade:
                 if (mGrade != null && mGrade.getCode() != null) {
-                    devCode = mGrade.getCode();
+                    currentCode = mGrade.getCode();
                 }
-                ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, ChooseGradeSubjectActivity.TYPE_GRADE, devCode, "");
+                ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, ChooseGradeSubjectActivity.TYPE_GRADE, currentCode, "");
                 break;
             case R.id.lyt_subject:
                 // Subjects are listed per grade, so a grade with an xd value must be chosen before
                 // the subject picker opens.
                 if (mGrade != null && mGrade.getXd() != null) {
                     if (mSuject != null) {
-                        devCode = mSuject.getCode();
+                        currentCode = mSuject.getCode();
                     }
-                    ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, ChooseGradeSubjectActivity.TYPE_SUBJECT, devCode, mGrade.getXd());
+                    ChooseGradeSubjectActivity.startActivity(AddQuestionActivity.this, ChooseGradeSubjectActivity.TYPE_SUBJECT, currentCode, mGrade.getXd());
                 } else {
                     ToastUtil.show("请先选择年级");
                 }
