@@ -117,9 +117,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /** WeChat answers an error as {"errcode":..., "errmsg":...}. */
     private static JsonObject get(OkHttpClient client, HttpUrl url) throws IOException {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            JsonObject o = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            if (o.has("errcode")) throw new IOException(o.get("errmsg").getAsString());
-            return o;
+            JsonObject json = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (json.has("errcode")) throw new IOException(json.get("errmsg").getAsString());
+            return json;
         }
     }
 }
