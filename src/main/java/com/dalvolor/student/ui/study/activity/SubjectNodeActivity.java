@@ -324,10 +324,10 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                 } else if (mDataList.get(i).getItemType() == SubjectNodeAdapter.TYPE_LEVEL_PARENT) {
                     ParentNodeItem parentNodeItem = (ParentNodeItem) mDataList.get(i);
                     if (parentNodeItem != null && parentNodeItem.node.getId().equals(mSelectId) && !parentNodeItem.hasSubItem()) {
-                        for (int s = 0; s < resList.size(); s++) {
+                        for (int j = 0; j < resList.size(); j++) {
                             // A parent node gets each resource wrapped in its own SubNodeItem,
                             // while a sub node takes the resources directly.
-                            SubNodeItem subNodeItem = new SubNodeItem(null, resList.get(s));
+                            SubNodeItem subNodeItem = new SubNodeItem(null, resList.get(j));
                             parentNodeItem.addSubItem(subNodeItem);
                         }
                     }
