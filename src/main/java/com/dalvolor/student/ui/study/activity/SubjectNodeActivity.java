@@ -311,7 +311,7 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
             for (int i = 0; i < mDataList.size(); i++) {
 
                 // item type 1: sub node, item type 0: parent node
-                if (mDataList.get(i).getItemType() == 1) {
+                if (mDataList.get(i).getItemType() == SubjectNodeAdapter.TYPE_LEVEL_SUB) {
                     SubNodeItem subNodeItem = (SubNodeItem) mDataList.get(i);
                     if (subNodeItem != null && subNodeItem.subNode != null && subNodeItem.subNode.getId() != null && subNodeItem.subNode.getId().equals(mSelectId)) {
 
@@ -321,13 +321,13 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                             }
                         }
                     }
-                } else if (mDataList.get(i).getItemType() == 0) {
+                } else if (mDataList.get(i).getItemType() == SubjectNodeAdapter.TYPE_LEVEL_PARENT) {
                     ParentNodeItem parentNodeItem = (ParentNodeItem) mDataList.get(i);
                     if (parentNodeItem != null && parentNodeItem.node.getId().equals(mSelectId) && !parentNodeItem.hasSubItem()) {
-                        for (int s = 0; s < resList.size(); s++) {
+                        for (int j = 0; j < resList.size(); j++) {
                             // A parent node gets each resource wrapped in its own SubNodeItem,
                             // while a sub node takes the resources directly.
-                            SubNodeItem subNodeItem = new SubNodeItem(null, resList.get(s));
+                            SubNodeItem subNodeItem = new SubNodeItem(null, resList.get(j));
                             parentNodeItem.addSubItem(subNodeItem);
                         }
                     }
@@ -393,8 +393,8 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
                 Manifest.permission.READ_PHONE_STATE
         ).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     // All requested permissions are granted
                     FileDisplayActivity.show(mContext, filePath);
                 } else {
