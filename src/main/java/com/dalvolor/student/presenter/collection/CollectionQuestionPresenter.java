@@ -51,7 +51,7 @@ public class CollectionQuestionPresenter extends RxPresenter<CollectionQuestionC
                         }else{
                             // Errcode 103 shows the fixed token-expired prompt. Any other code
                             // shows the server's message.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

@@ -46,7 +46,7 @@ public class EvaluateDetailPresenter extends RxPresenter<EvaluateDetailContract.
                         }else{
                             // Errcode 103 becomes the fixed token-expired prompt. Other codes show
                             // the server message.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

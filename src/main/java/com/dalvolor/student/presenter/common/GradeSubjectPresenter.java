@@ -50,7 +50,7 @@ public class GradeSubjectPresenter extends RxPresenter<GradeSubjectContract.View
                         }else{
                             // Errcode 103 shows the fixed token-expired prompt. Other codes show
                             // the server message.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -93,7 +93,7 @@ public class GradeSubjectPresenter extends RxPresenter<GradeSubjectContract.View
                             mView.onSubjectSuccess(data.getData());
                         }else{
                             // Errcode 103 is handled the same way as in the grade request.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

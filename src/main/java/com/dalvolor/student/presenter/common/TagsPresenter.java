@@ -47,7 +47,7 @@ public class TagsPresenter extends RxPresenter<TagsContract.View>
                         }else{
                             // Errcode 103 shows the fixed token-expired prompt. Other codes show
                             // the server message.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

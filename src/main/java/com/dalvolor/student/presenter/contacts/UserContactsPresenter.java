@@ -42,7 +42,7 @@ public class UserContactsPresenter extends RxPresenter<UserContactsContract.View
                             // Error code 103 gets a fixed message saying the token has expired and
                             // asking the user to log in again. Any other code shows the server's
                             // own message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());

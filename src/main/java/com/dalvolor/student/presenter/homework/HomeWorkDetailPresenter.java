@@ -45,7 +45,7 @@ public class HomeWorkDetailPresenter extends RxPresenter<HomeWorkDetailContract.
                             // Error code 103 gets a fixed message saying the token has expired and
                             // asking the user to log in again. Other codes show the server's
                             // message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());
@@ -88,7 +88,7 @@ public class HomeWorkDetailPresenter extends RxPresenter<HomeWorkDetailContract.
                         } else {
                             // Same token-expired rule as the detail request: code 103 gets the
                             // fixed message, and anything else gets the server's message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());

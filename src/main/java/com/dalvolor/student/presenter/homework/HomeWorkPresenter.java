@@ -47,7 +47,7 @@ public class HomeWorkPresenter extends RxPresenter<HomeWorkContract.View> implem
                         } else {
                             // Error code 103 gets the fixed token-expired message asking for a new
                             // login. Other codes show the server's message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());

@@ -37,7 +37,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                         // instead of the server's msg. Any other errcode shows getMsg().
                         if (data != null && data.getData() != null){
                             mView.onSuccess(data.getData());
-                        }else if (Integer.valueOf(data.getErrcode()) == 103){
+                        }else if (data.getErrcode() == 103){
                             mView.onError("令牌过期，请重新登录");
                         }
                         else {

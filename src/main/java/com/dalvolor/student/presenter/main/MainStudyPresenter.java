@@ -41,7 +41,7 @@ public class MainStudyPresenter extends RxPresenter<MainStudyContract.View> impl
                         // server's msg.
                         if (data != null && data.getData() != null){
                             mView.onSuccess(data.getData());
-                        } else if (Integer.valueOf(data.getErrcode()) == 103){
+                        } else if (data.getErrcode() == 103){
                             mView.onError("令牌过期，请重新登录");
                         }
                         else {
@@ -81,7 +81,7 @@ public class MainStudyPresenter extends RxPresenter<MainStudyContract.View> impl
                         // the re-login message.
                         if (data != null && data.getData() != null){
                             mView.onSuccess(data.getData());
-                        } else if (Integer.valueOf(data.getErrcode()) == 103){
+                        } else if (data.getErrcode() == 103){
                             mView.onError("令牌过期，请重新登录");
                         }
                         else {

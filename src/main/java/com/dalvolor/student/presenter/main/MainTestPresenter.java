@@ -42,7 +42,7 @@ public class MainTestPresenter extends RxPresenter<MainTestContract.View> implem
                         // 103 gives the re-login message and other codes give the server's msg.
                         if (data != null && data.getData() != null){
                             mView.onExamSuccess(data.getData());
-                        }else if (Integer.valueOf(data.getErrcode()) == 103){
+                        }else if (data.getErrcode() == 103){
                             mView.onError("令牌过期，请重新登录");
                         }
                         else {
@@ -79,7 +79,7 @@ public class MainTestPresenter extends RxPresenter<MainTestContract.View> implem
                         // the same errcode 103 rule applies.
                         if (data != null && data.getData() != null){
                             mView.onKnowLedgeSuccess(data.getData());
-                        }else if (Integer.valueOf(data.getErrcode()) == 103){
+                        }else if (data.getErrcode() == 103){
                             mView.onError("令牌过期，请重新登录");
                         }
                         else {

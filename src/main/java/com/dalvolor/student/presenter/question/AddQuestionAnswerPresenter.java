@@ -49,7 +49,7 @@ public class AddQuestionAnswerPresenter extends RxPresenter<AddQuestionAnswerCon
                     mView.onSuccess(data.getData());
                 } else {
                     // Error code 103 gets a fixed re-login message in place of the server's msg.
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());
@@ -85,7 +85,7 @@ public class AddQuestionAnswerPresenter extends RxPresenter<AddQuestionAnswerCon
                 if (data != null && data.getData() != null) {
                     mView.onSuccess(data.getData());
                 } else {
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());

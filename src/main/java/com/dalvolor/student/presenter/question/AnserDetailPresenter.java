@@ -37,7 +37,7 @@ public class AnserDetailPresenter extends RxPresenter<AnswerDetailContract.View>
                 if (data != null && data.getData() != null) {
                     mView.onAnswerSuccess(data.getData());
                 } else {
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());
@@ -94,7 +94,7 @@ public class AnserDetailPresenter extends RxPresenter<AnswerDetailContract.View>
                 } else {
                     // This branch is reached only when there is no payload; status-false payloads
                     // are handled above.
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());

@@ -41,7 +41,7 @@ public class QuestionDetailPresenter extends RxPresenter<QuestionDetailContract.
                 if (data != null && data.getData() != null) {
                     mView.onQuestionSuccess(data.getData());
                 } else {
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());
@@ -75,7 +75,7 @@ public class QuestionDetailPresenter extends RxPresenter<QuestionDetailContract.
                 if (data != null && data.getData() != null) {
                     mView.onAnswerSuccess(data.getData());
                 } else {
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());
@@ -109,7 +109,7 @@ public class QuestionDetailPresenter extends RxPresenter<QuestionDetailContract.
                 if (data != null && data.getData() != null) {
                     mView.onCollectionSuccess(data.getData());
                 } else {
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());
@@ -141,7 +141,7 @@ public class QuestionDetailPresenter extends RxPresenter<QuestionDetailContract.
                 if (data != null && data.getData() != null) {
                     mView.onDelCollectionSuccess(data.getData());
                 } else {
-                    if (Integer.valueOf(data.getErrcode()).intValue() == 103) {
+                    if (data.getErrcode() == 103) {
                         mView.onError("令牌过期，请重新登录");
                     } else {
                         mView.onError(data.getMsg());

@@ -50,11 +50,9 @@ public class QuestionPresenter extends RxPresenter<QuestionContract.View>
                         if(data != null && data.getData() != null){
                             mView.onQuestionSuccess(data.getData());
                         }else{
-                            // The errcode is parsed as an integer before the comparison, so "103"
-                            // and "0103" both match. Either one shows the fixed token-expired,
-                            // log-in-again text in place of the server's msg. Any other code shows
-                            // msg as sent.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            // Errcode 103 shows the fixed token-expired, log-in-again text in
+                            // place of the server's msg. Any other code shows msg as sent.
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -98,7 +96,7 @@ public class QuestionPresenter extends RxPresenter<QuestionContract.View>
                         if(data != null && data.getData() != null){
                             mView.onQuestionSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -140,7 +138,7 @@ public class QuestionPresenter extends RxPresenter<QuestionContract.View>
                         if(data != null && data.getData() != null){
                             mView.onAnswerSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

@@ -50,10 +50,9 @@ public class AccountChagePresenter extends RxPresenter<AccountChangeContract.Vie
                         if(data != null && data.getData() != null){
                             mView.onEmialSuccess(data.getData());
                         }else{
-                            // The errcode is parsed as an integer before the comparison, so "0103"
-                            // also equals 103 and shows the fixed token-expired message. Any other
-                            // code shows the server's msg.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            // Errcode 103 shows the fixed token-expired message. Any other code
+                            // shows the server's msg.
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -97,7 +96,7 @@ public class AccountChagePresenter extends RxPresenter<AccountChangeContract.Vie
                         if(data != null && data.getData() != null){
                             mView.onYzmSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -137,7 +136,7 @@ public class AccountChagePresenter extends RxPresenter<AccountChangeContract.Vie
                         if(data != null && data.getData() != null){
                             mView.onMobileSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

@@ -49,10 +49,9 @@ public class AccountPresenter extends RxPresenter<AccountContract.View> implemen
                         if(data != null && data.getData() != null){
                             mView.onAccountSuccess(data.getData());
                         }else{
-                            // The errcode is compared as a parsed integer, so "103" and "0103"
-                            // both show the fixed token-expired message. Every other code shows
-                            // the server's msg unchanged.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            // Errcode 103 shows the fixed token-expired message. Every other code
+                            // shows the server's msg unchanged.
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -93,7 +92,7 @@ public class AccountPresenter extends RxPresenter<AccountContract.View> implemen
                         if(data != null && data.getData() != null){
                             mView.onThirdAccountSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -131,7 +130,7 @@ public class AccountPresenter extends RxPresenter<AccountContract.View> implemen
                         if(data != null && data.getData() != null){
                             mView.onUnBindSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());
@@ -168,7 +167,7 @@ public class AccountPresenter extends RxPresenter<AccountContract.View> implemen
                         if(data != null && data.getData() != null){
                             mView.onBindSuccess(data.getData());
                         }else{
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

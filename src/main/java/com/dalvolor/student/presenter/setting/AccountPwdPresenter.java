@@ -44,9 +44,9 @@ public class AccountPwdPresenter extends RxPresenter<AccountPwdContract.View>
                         if(data != null && data.getData() != null){
                             mView.onSuccess(data.getData());
                         }else{
-                            // The errcode is parsed as an integer, so 103 shows the fixed
-                            // token-expired message. Any other code shows the server's msg.
-                            if(Integer.valueOf(data.getErrcode()) == 103){
+                            // Errcode 103 shows the fixed token-expired message. Any other code
+                            // shows the server's msg.
+                            if(data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else{
                                 mView.onError(data.getMsg());

@@ -44,7 +44,7 @@ public class MyTestPresenter extends RxPresenter<MyTestContract.View> implements
                         } else {
                             // Error code 103 shows a fixed message asking the user to log in
                             // again. Every other code shows the server's own message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());

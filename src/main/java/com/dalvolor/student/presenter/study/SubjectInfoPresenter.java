@@ -48,7 +48,7 @@ public class SubjectInfoPresenter extends RxPresenter<SubjectInfoContract.View> 
                         }else {
                             // Code 103 shows a fixed message asking the user to log in again. Any
                             // other code shows the server message.
-                            if (Integer.valueOf(data.getErrcode()) == 103){
+                            if (data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else {
                                 mView.onError(data.getMsg());
@@ -90,7 +90,7 @@ public class SubjectInfoPresenter extends RxPresenter<SubjectInfoContract.View> 
                         if (data != null && data.getData() != null){
                             mView.onVersionSuccess(data.getData());
                         }else {
-                            if (Integer.valueOf(data.getErrcode()) == 103){
+                            if (data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else {
                                 mView.onError(data.getMsg());
@@ -128,7 +128,7 @@ public class SubjectInfoPresenter extends RxPresenter<SubjectInfoContract.View> 
                         if (data != null && data.getData() != null){
                             mView.onVolumeSuccess(data.getData());
                         }else {
-                            if (Integer.valueOf(data.getErrcode()) == 103){
+                            if (data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else {
                                 mView.onError(data.getMsg());

@@ -49,7 +49,7 @@ public class SubjectNodeResourcePresenter extends RxPresenter<SubjectNodeResourc
                         }else {
                             // Code 103 shows a fixed message asking the user to log in again.
                             // Other codes show the server message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             }else {
                                 mView.onError(data.getMsg());
@@ -88,7 +88,7 @@ public class SubjectNodeResourcePresenter extends RxPresenter<SubjectNodeResourc
                         if (data != null && data.getData() != null){
                             mView.onResourceSuccess(data.getData());
                         }else{
-                            if (Integer.valueOf(data.getErrcode()) == 103){
+                            if (data.getErrcode() == 103){
                                 mView.onError("令牌过期，请重新登录");
                             }else {
                                 mView.onError(data.getMsg());
