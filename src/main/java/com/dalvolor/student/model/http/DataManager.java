@@ -69,13 +69,13 @@ public class DataManager implements HttpHelper {
     }
 
     @Override
-    public Flowable<WXHttpResponse<List<WXItemBean>>> fetchWechatSearchListInfo(int num, int page, String keyWords) {
-        return mHttpHelper.fetchWechatSearchListInfo(num, page, keyWords);
+    public Flowable<WXHttpResponse<List<WXItemBean>>> fetchWechatSearchListInfo(int num, int page, String word) {
+        return mHttpHelper.fetchWechatSearchListInfo(num, page, word);
     }
 
     @Override
-    public Flowable<TokenBean> getToken(String grant_type, String client_key, String client_secret) {
-        return mHttpHelper.getToken(grant_type, client_key, client_secret);
+    public Flowable<TokenBean> getToken(String app_id, String app_key, String client_secret) {
+        return mHttpHelper.getToken(app_id, app_key, client_secret);
     }
 
     /**
@@ -83,22 +83,21 @@ public class DataManager implements HttpHelper {
      * Strings. Each forwards to the overload of the same count.
      */
     @Override
-    public Flowable<UserBean> login(String grant_type, String client_key, String client_secret, String device_id, String device_type, String username, String password) {
-        return mHttpHelper.login(grant_type, client_key, client_secret, device_id, device_type, username, password);
+    public Flowable<UserBean> login(String app_id, String client_key, String client_secret, String device_id, String device_type, String username, String password) {
+        return mHttpHelper.login(app_id, client_key, client_secret, device_id, device_type, username, password);
     }
 
     /**
-     * open_id, loginType and openType fill the helper's first, second and third parameters,
-     * whatever those are named in HttpHelper.
+     * app_id, open_id and type fill the helper's first, second and third parameters.
      */
     @Override
-    public Flowable<UserBean> login(String open_id, String loginType, String openType) {
-        return mHttpHelper.login(open_id, loginType, openType);
+    public Flowable<UserBean> login(String app_id, String open_id, String type) {
+        return mHttpHelper.login(app_id, open_id, type);
     }
 
     @Override
-    public Flowable<UserBean> login(String access_token, String open_id) {
-        return mHttpHelper.login(access_token, open_id);
+    public Flowable<UserBean> login(String access_token, String client_key) {
+        return mHttpHelper.login(access_token, client_key);
     }
 
     /**
@@ -106,83 +105,82 @@ public class DataManager implements HttpHelper {
      * goes where, so the order must stay aligned with HttpHelper.bindOpenId2Account.
      */
     @Override
-    public Flowable<UserBean> bindOpenId2Account(String open_id, String loginType, String openType, String open_user_id, String username, String password) {
-        return mHttpHelper.bindOpenId2Account(open_id, loginType, openType, open_user_id, username, password);
+    public Flowable<UserBean> bindOpenId2Account(String app_id, String open_id, String bind_type, String open_nickname, String user_name, String password) {
+        return mHttpHelper.bindOpenId2Account(app_id, open_id, bind_type, open_nickname, user_name, password);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<UserContactBean>> getContacts(String _format, String user_id) {
-        return mHttpHelper.getContacts(_format, user_id);
+    public Flowable<BaseHttpResponse<UserContactBean>> getContacts(String access_token, String user_id) {
+        return mHttpHelper.getContacts(access_token, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<MainStudyResponse>> getMainStudyData(String _format, String user_id) {
-        return mHttpHelper.getMainStudyData(_format, user_id);
+    public Flowable<BaseHttpResponse<MainStudyResponse>> getMainStudyData(String access_token, String user_id) {
+        return mHttpHelper.getMainStudyData(access_token, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<ExamInfoBean>>> getExamineInfo(String _format, String user_id) {
-        return mHttpHelper.getExamineInfo(_format, user_id);
+    public Flowable<BaseHttpResponse<List<ExamInfoBean>>> getExamineInfo(String access_token, String user_id) {
+        return mHttpHelper.getExamineInfo(access_token, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<SubjectKnowledgeBean>>> getSubjectKnowledge(String _format, String user_id, String subject_code) {
-        return mHttpHelper.getSubjectKnowledge(_format, user_id, subject_code);
+    public Flowable<BaseHttpResponse<List<SubjectKnowledgeBean>>> getSubjectKnowledge(String access_token, String user_id, String subject_code) {
+        return mHttpHelper.getSubjectKnowledge(access_token, user_id, subject_code);
     }
 
     /**
-     * per_page and page are not checked here. Zero, negative or very large values reach the helper
+     * start and count are not checked here. Zero, negative or very large values reach the helper
      * exactly as given.
      */
     @Override
-    public Flowable<BaseHttpResponse<List<QuestionBean>>> getAllQuestion(String _format, String access_token, int per_page, int page) {
-        return mHttpHelper.getAllQuestion(_format, access_token, per_page, page);
+    public Flowable<BaseHttpResponse<List<QuestionBean>>> getAllQuestion(String access_token, String sort, int start, int count) {
+        return mHttpHelper.getAllQuestion(access_token, sort, start, count);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<QuestionBean>>> getMyQuestion(String _format, String access_token, int per_page, int page) {
-        return mHttpHelper.getMyQuestion(_format, access_token, per_page, page);
+    public Flowable<BaseHttpResponse<List<QuestionBean>>> getMyQuestion(String access_token, String sort, int start, int count) {
+        return mHttpHelper.getMyQuestion(access_token, sort, start, count);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<AnswerBean>>> getMyAnswer(String _format, String access_token, int per_page, int page, String q_id) {
-        return mHttpHelper.getMyAnswer(_format, access_token, per_page, page, q_id);
-    }
-
-    /**
-     * class_id and type land in the helper's second and third positions, declared there as
-     * _user_id and _point_code.
-     */
-    @Override
-    public Flowable<BaseHttpResponse<List<HomeWorkBean>>> getHomeWorkList(String _format, String class_id, String type, int per_page, int page) {
-        return mHttpHelper.getHomeWorkList(_format, class_id, type, per_page, page);
-    }
-
-    @Override
-    public Flowable<BaseHttpResponse<HomeWorkDetailBean>> getHomeWorkDetail(String _format, String homework_id) {
-        return mHttpHelper.getHomeWorkDetail(_format, homework_id);
-    }
-
-    @Override
-    public Flowable<BaseHttpResponse<List<StageBean>>> getSubjectStageGradeList(String _format, String subcode, String user_id) {
-        return mHttpHelper.getSubjectStageGradeList(_format, subcode, user_id);
+    public Flowable<BaseHttpResponse<List<AnswerBean>>> getMyAnswer(String access_token, String sort, int start, int count, String all) {
+        return mHttpHelper.getMyAnswer(access_token, sort, start, count, all);
     }
 
     /**
-     * stage_sub and course land in the helper's _stage_code and _subject_code positions.
+     * class_id and type land in the helper's second and third positions.
      */
     @Override
-    public Flowable<BaseHttpResponse<List<VersionBean>>> changeSubjectVersion(String _format, String stage_sub, String course) {
-        return mHttpHelper.changeSubjectVersion(_format, stage_sub, course);
+    public Flowable<BaseHttpResponse<List<HomeWorkBean>>> getHomeWorkList(String access_token, String class_id, String type, int start, int count) {
+        return mHttpHelper.getHomeWorkList(access_token, class_id, type, start, count);
+    }
+
+    @Override
+    public Flowable<BaseHttpResponse<HomeWorkDetailBean>> getHomeWorkDetail(String access_token, String id) {
+        return mHttpHelper.getHomeWorkDetail(access_token, id);
+    }
+
+    @Override
+    public Flowable<BaseHttpResponse<List<StageBean>>> getSubjectStageGradeList(String access_token, String subject_code, String user_id) {
+        return mHttpHelper.getSubjectStageGradeList(access_token, subject_code, user_id);
     }
 
     /**
-     * _stage, _grade and _subject land in the helper's _stage_code, _subject_code and
-     * _version_code positions, in that order.
+     * stage_code and subject_code land in the helper's second and third positions.
      */
     @Override
-    public Flowable<BaseHttpResponse<List<VolumeBean>>> getSubjectStageGradeListByVersion(String _format, String _stage, String _grade, String _subject) {
-        return mHttpHelper.getSubjectStageGradeListByVersion(_format, _stage, _grade, _subject);
+    public Flowable<BaseHttpResponse<List<VersionBean>>> changeSubjectVersion(String access_token, String stage_code, String subject_code) {
+        return mHttpHelper.changeSubjectVersion(access_token, stage_code, subject_code);
+    }
+
+    /**
+     * stage_code, subject_code and version_code land in the helper's second, third and fourth
+     * positions, in that order.
+     */
+    @Override
+    public Flowable<BaseHttpResponse<List<VolumeBean>>> getSubjectStageGradeListByVersion(String access_token, String stage_code, String subject_code, String version_code) {
+        return mHttpHelper.getSubjectStageGradeListByVersion(access_token, stage_code, subject_code, version_code);
     }
 
     /**
@@ -190,43 +188,43 @@ public class DataManager implements HttpHelper {
      * detected here.
      */
     @Override
-    public Flowable<BaseHttpResponse<List<SubjectNodeBean>>> getSubjectNodeList(String _format, String _stage, String _grades, String _subject, String _version) {
-        return mHttpHelper.getSubjectNodeList(_format, _stage, _grades, _subject, _version);
+    public Flowable<BaseHttpResponse<List<SubjectNodeBean>>> getSubjectNodeList(String access_token, String stage_code, String grade_code, String subject_code, String version_code) {
+        return mHttpHelper.getSubjectNodeList(access_token, stage_code, grade_code, subject_code, version_code);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<NodeResourceBean>>> getNodeResourceList(String _format, String _node) {
-        return mHttpHelper.getNodeResourceList(_format, _node);
+    public Flowable<BaseHttpResponse<List<NodeResourceBean>>> getNodeResourceList(String access_token, String node_id) {
+        return mHttpHelper.getNodeResourceList(access_token, node_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<QuestionDetailBean>> getQuestionDetail(String _format, String question_id) {
-        return mHttpHelper.getQuestionDetail(_format, question_id);
+    public Flowable<BaseHttpResponse<QuestionDetailBean>> getQuestionDetail(String access_token, String id) {
+        return mHttpHelper.getQuestionDetail(access_token, id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<AnswerDetailBean>>> getAnswerList(String _format, String _question_id, int _per_page, int _page) {
-        return mHttpHelper.getAnswerList(_format, _question_id, _per_page, _page);
+    public Flowable<BaseHttpResponse<List<AnswerDetailBean>>> getAnswerList(String access_token, String id, int num, int page) {
+        return mHttpHelper.getAnswerList(access_token, id, num, page);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> addCollection(String _format, String _user_id, String _question_id) {
-        return mHttpHelper.addCollection(_format, _user_id, _question_id);
+    public Flowable<BaseHttpResponse<BaseResultBean>> addCollection(String access_token, String id, String type) {
+        return mHttpHelper.addCollection(access_token, id, type);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> delCollection(String _format, String _user_id, String _question_id) {
-        return mHttpHelper.delCollection(_format, _user_id, _question_id);
+    public Flowable<BaseHttpResponse<BaseResultBean>> delCollection(String access_token, String id, String type) {
+        return mHttpHelper.delCollection(access_token, id, type);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<AnswerDetailBean>> getAnswerDetail(String _format, String _answer_id) {
-        return mHttpHelper.getAnswerDetail(_format, _answer_id);
+    public Flowable<BaseHttpResponse<AnswerDetailBean>> getAnswerDetail(String access_token, String id) {
+        return mHttpHelper.getAnswerDetail(access_token, id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<QuestionDetailBean>>> getCollectionQuestion(String _format, int _per_page, int _page) {
-        return mHttpHelper.getCollectionQuestion(_format, _per_page, _page);
+    public Flowable<BaseHttpResponse<List<QuestionDetailBean>>> getCollectionQuestion(String access_token, int num, int page) {
+        return mHttpHelper.getCollectionQuestion(access_token, num, page);
     }
 
     /**
@@ -234,63 +232,63 @@ public class DataManager implements HttpHelper {
      * map is passed on as null.
      */
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String _format, String _subject_code, String _semester_code, String _section_code, String _title, String _content, String _tags, Map<String, RequestBody> _pics) {
-        return mHttpHelper.addQuestion(_format, _subject_code, _semester_code, _section_code, _title, _content, _tags, _pics);
+    public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String smester_code, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
+        return mHttpHelper.addQuestion(access_token, subject_code, smester_code, grade_code, title, content, tags, file_params);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> addAnswer(String _format, String _question_id, String _content, Map<String, RequestBody> _pics) {
-        return mHttpHelper.addAnswer(_format, _question_id, _content, _pics);
+    public Flowable<BaseHttpResponse<BaseResultBean>> addAnswer(String access_token, String question_id, String content, Map<String, RequestBody> file_params) {
+        return mHttpHelper.addAnswer(access_token, question_id, content, file_params);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<GradeBean>>> getGradeList(String _format, String _user_id) {
-        return mHttpHelper.getGradeList(_format, _user_id);
+    public Flowable<BaseHttpResponse<List<GradeBean>>> getGradeList(String access_token, String user_id) {
+        return mHttpHelper.getGradeList(access_token, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<SubjectBean>>> getSubjectList(String _format, String _section_code) {
-        return mHttpHelper.getSubjectList(_format, _section_code);
+    public Flowable<BaseHttpResponse<List<SubjectBean>>> getSubjectList(String access_token, String xd) {
+        return mHttpHelper.getSubjectList(access_token, xd);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<String>>> getLabelList(String _format, String _grade, int _per_page) {
-        return mHttpHelper.getLabelList(_format, _grade, _per_page);
+    public Flowable<BaseHttpResponse<List<String>>> getLabelList(String access_token, String content, int num) {
+        return mHttpHelper.getLabelList(access_token, content, num);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<UserBundInfoBean>> getUserBundInfo(String _format) {
-        return mHttpHelper.getUserBundInfo(_format);
+    public Flowable<BaseHttpResponse<UserBundInfoBean>> getUserBundInfo(String access_token) {
+        return mHttpHelper.getUserBundInfo(access_token);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<ThirdAccountBean>>> getUserThirdInfo(String _format) {
-        return mHttpHelper.getUserThirdInfo(_format);
+    public Flowable<BaseHttpResponse<List<ThirdAccountBean>>> getUserThirdInfo(String access_token) {
+        return mHttpHelper.getUserThirdInfo(access_token);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> delThirdInfo(String _format, String _openId, String _openType) {
-        return mHttpHelper.delThirdInfo(_format, _openId, _openType);
+    public Flowable<BaseHttpResponse<BaseResultBean>> delThirdInfo(String access_token, String type, String user_id) {
+        return mHttpHelper.delThirdInfo(access_token, type, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> bindThirdId(String _format, String _open_id, String _open_from, String _username, String _head) {
-        return mHttpHelper.bindThirdId(_format, _open_id, _open_from, _username, _head);
+    public Flowable<BaseHttpResponse<BaseResultBean>> bindThirdId(String access_token, String app_id, String open_id, String type, String open_nickname) {
+        return mHttpHelper.bindThirdId(access_token, app_id, open_id, type, open_nickname);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> bindEmail(String _format, String _email) {
-        return mHttpHelper.bindEmail(_format, _email);
+    public Flowable<BaseHttpResponse<BaseResultBean>> bindEmail(String access_token, String email) {
+        return mHttpHelper.bindEmail(access_token, email);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> getMobileYzm(String _format, String _mobile) {
-        return mHttpHelper.getMobileYzm(_format, _mobile);
+    public Flowable<BaseHttpResponse<BaseResultBean>> getMobileYzm(String access_token, String mobile) {
+        return mHttpHelper.getMobileYzm(access_token, mobile);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> changeMobile(String _format, String _mobile, String _yzm) {
-        return mHttpHelper.changeMobile(_format, _mobile, _yzm);
+    public Flowable<BaseHttpResponse<BaseResultBean>> changeMobile(String access_token, String mobile, String code) {
+        return mHttpHelper.changeMobile(access_token, mobile, code);
     }
 
     /**
@@ -298,46 +296,45 @@ public class DataManager implements HttpHelper {
      * and sends them the other way round.
      */
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> resetPwd(String _format, String _old_pwd, String _pwd, String _user_id) {
-        return mHttpHelper.resetPwd(_format, _old_pwd, _pwd, _user_id);
+    public Flowable<BaseHttpResponse<BaseResultBean>> resetPwd(String access_token, String old_pwd, String new_pwd, String user_id) {
+        return mHttpHelper.resetPwd(access_token, old_pwd, new_pwd, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> addFeedBack(String _format, String _content) {
-        return mHttpHelper.addFeedBack(_format, _content);
+    public Flowable<BaseHttpResponse<BaseResultBean>> addFeedBack(String access_token, String content) {
+        return mHttpHelper.addFeedBack(access_token, content);
     }
 
     /**
-     * From here on the methods take access_token first and no _format, matching the helper's
-     * signatures.
+     * These take access_token first as well, matching the helper's signatures.
      */
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> voteForAnswer(String access_token, String action, String question_id) {
-        return mHttpHelper.voteForAnswer(access_token, action, question_id);
+    public Flowable<BaseHttpResponse<BaseResultBean>> voteForAnswer(String access_token, String action, String id) {
+        return mHttpHelper.voteForAnswer(access_token, action, id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<CommentBean>>> getCommentList(String access_token, String id, String subject, int per_page, int page) {
-        return mHttpHelper.getCommentList(access_token, id, subject, per_page, page);
+    public Flowable<BaseHttpResponse<List<CommentBean>>> getCommentList(String access_token, String type, String type_id, int num, int page) {
+        return mHttpHelper.getCommentList(access_token, type, type_id, num, page);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<CourseEvaluateBean>> getCourseEvaluateDetail(String access_token, String course_id, String subject) {
-        return mHttpHelper.getCourseEvaluateDetail(access_token, course_id, subject);
+    public Flowable<BaseHttpResponse<CourseEvaluateBean>> getCourseEvaluateDetail(String access_token, String id, String time) {
+        return mHttpHelper.getCourseEvaluateDetail(access_token, id, time);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<MyTestBean>>> getMyTest(String access_token, String id) {
-        return mHttpHelper.getMyTest(access_token, id);
+    public Flowable<BaseHttpResponse<List<MyTestBean>>> getMyTest(String access_token, String user_id) {
+        return mHttpHelper.getMyTest(access_token, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<List<UserBean>>> getUserInfo(String access_token, String id) {
-        return mHttpHelper.getUserInfo(access_token, id);
+    public Flowable<BaseHttpResponse<List<UserBean>>> getUserInfo(String access_token, String user_id) {
+        return mHttpHelper.getUserInfo(access_token, user_id);
     }
 
     @Override
-    public Flowable<BaseHttpResponse<MainResourceBean>> getResourceDetail(String access_token, String id) {
-        return mHttpHelper.getResourceDetail(access_token, id);
+    public Flowable<BaseHttpResponse<MainResourceBean>> getResourceDetail(String access_token, String resource_id) {
+        return mHttpHelper.getResourceDetail(access_token, resource_id);
     }
 }
