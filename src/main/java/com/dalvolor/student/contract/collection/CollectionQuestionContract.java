@@ -7,7 +7,7 @@ import com.dalvolor.student.model.bean.QuestionDetailBean;
 import java.util.List;
 
 /**
- * Loads collected questions a page at a time. pageIndex and pageSize are both ints, and each page
+ * Loads collected questions a page at a time. num and page are both ints, and each page
  * arrives as one list.
  */
 public interface CollectionQuestionContract {
@@ -19,6 +19,6 @@ public interface CollectionQuestionContract {
     }
     
     interface Presenter extends BasePresenter<View> {
-        void getCollectionQuestion(String token, int pageIndex, int pageSize);
+        void getCollectionQuestion(String token, int num, int page);
     }
 }

@@ -17,6 +17,6 @@ public interface EvaluateDetailContract {
     }
     
     interface Presenter extends BasePresenter<View> {
-        void getCourseEvaluateDetail(String studentId, String taskuid);
+        void getCourseEvaluateDetail(String token, String id);
     }
 }

@@ -22,8 +22,8 @@ public interface GradeSubjectContract {
     }
     
     interface Presenter extends BasePresenter<View> {
-        void getGradeList(String token, String schoolId);
+        void getGradeList(String token, String userId);
         
-        void getSubjectList(String token, String schoolId);
+        void getSubjectList(String token, String xd);
     }
 }

@@ -15,9 +15,9 @@ public interface TagsContract {
     
     interface Presenter extends BasePresenter<View> {
         /**
-         * learningStageId is an int while subjectId is a String. The labels come back as plain
+         * num is an int while content is a String. The labels come back as plain
          * strings.
          */
-        void getLabelList(String token, String subjectId, int learningStageId);
+        void getLabelList(String token, String content, int num);
     }
 }

@@ -16,8 +16,8 @@ public interface HomeWorkContract {
     
     interface Presenter extends BasePresenter<View> {
         /**
-         * type and page are ints. Each call's results arrive as one list in onSuccess.
+         * start and count are ints. Each call's results arrive as one list in onSuccess.
          */
-        void getHomeWorkList(String token, int type, int page);
+        void getHomeWorkList(String token, int start, int count);
     }
 }

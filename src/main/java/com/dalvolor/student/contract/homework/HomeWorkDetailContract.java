@@ -24,6 +24,6 @@ public interface HomeWorkDetailContract {
     interface Presenter extends BasePresenter<View> {
         void getHomeWorkDetail(String token, String id);
         
-        void getCommentList(String token, String userId, int type, int page);
+        void getCommentList(String token, String typeId, int num, int page);
     }
 }

@@ -15,14 +15,14 @@ public interface LoginContract {
     }
     
     /**
-     * The three login overloads differ only in argument count. A two-string call always means
-     * phone and password.
+     * The three login overloads differ only in argument count. A two-string call is a login by
+     * third-party open id.
      */
     interface Presenter extends BasePresenter<View> {
-        void login(String phone, String password);
+        void login(String openId, String type);
         
         void login(String token);
         
-        void login(String openId, String token, String type);
+        void login(String deviceId, String username, String password);
     }
 }

@@ -17,6 +17,6 @@ public interface ThirdAccountContract {
          * All five arguments are Strings, so swapped values still compile and the order must be
          * kept.
          */
-        void bindOpenId2Account(String token, String userAccount, String pwd, String userId, String openId);
+        void bindOpenId2Account(String openId, String bindType, String openNickname, String userName, String password);
     }
 }

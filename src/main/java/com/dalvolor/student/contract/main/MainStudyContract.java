@@ -22,6 +22,6 @@ public interface MainStudyContract {
     interface Presenter extends BasePresenter<View> {
         void getMainStudyData(String token, String userId);
         
-        void getResourceDetail(String token, String url);
+        void getResourceDetail(String token, String resourceId);
     }
 }

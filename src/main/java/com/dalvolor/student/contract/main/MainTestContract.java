@@ -23,7 +23,7 @@ public interface MainTestContract {
      * message, not which request failed.
      */
     interface Presenter extends BasePresenter<View> {
-        void getSubjectKnowledge(String token, String gradeId, String subjectId);
+        void getSubjectKnowledge(String token, String userId, String subjectCode);
         
         void getExamineInfo(String token, String userId);
     }

@@ -21,8 +21,8 @@ public interface AddQuestionAnswerContract {
      * String. Both report through the same onSuccess.
      */
     interface Presenter extends BasePresenter<View> {
-        void addQuestion(String token, String title, String labels, String desc, String csl, String csn,
-                String subjectId, Map<String, RequestBody> params);
+        void addQuestion(String token, String subjectCode, String xd, String gradeCode, String title, String content,
+                String tags, Map<String, RequestBody> params);
         
         void addAnswer(String token, String qid, String answerDesc,
                 Map<String, RequestBody> params);

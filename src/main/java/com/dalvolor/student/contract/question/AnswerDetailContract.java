@@ -22,12 +22,12 @@ public interface AnswerDetailContract {
     }
     
     /**
-     * voteForAnswer selects its kind by a String type. The view has a separate success callback
+     * voteForAnswer selects its kind by a String action. The view has a separate success callback
      * for agree, against and each of their reversals.
      */
     interface Presenter extends BasePresenter<View> {
-        void voteForAnswer(String token, String type, String id);
+        void voteForAnswer(String token, String action, String id);
         
-        void getAnswerDetail(String token, String userId);
+        void getAnswerDetail(String token, String id);
     }
 }

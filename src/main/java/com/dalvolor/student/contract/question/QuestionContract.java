@@ -19,14 +19,13 @@ public interface QuestionContract {
     }
     
     /**
-     * userId is an int here, unlike the String ids elsewhere. Each call pages by an int page
-     * number and reports a list.
+     * Each call pages by an int offset and limit and reports a list.
      */
     interface Presenter extends BasePresenter<View> {
-        void getMyQuestion(String token, int userId, int page);
+        void getMyQuestion(String token, int offset, int limit);
         
-        void getAllQuestion(String token, int userId, int page);
+        void getAllQuestion(String token, int offset, int limit);
         
-        void getMyAnswer(String token, int userId, int page);
+        void getMyAnswer(String token, int offset, int limit);
     }
 }

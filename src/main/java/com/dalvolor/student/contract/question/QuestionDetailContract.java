@@ -27,15 +27,15 @@ public interface QuestionDetailContract {
     }
     
     /**
-     * getAnswerList takes an int userId, while the other three calls take userId as a String.
+     * getAnswerList pages by an int num and page, while the other three calls take only Strings.
      */
     interface Presenter extends BasePresenter<View> {
-        void getQuestionDetail(String token, String userId);
+        void getQuestionDetail(String token, String id);
         
-        void getAnswerList(String token, String id, int userId, int type);
+        void getAnswerList(String token, String id, int num, int page);
         
-        void addCollection(String token, String id, String userId);
+        void addCollection(String token, String id, String type);
         
-        void delCollection(String token, String id, String userId);
+        void delCollection(String token, String id, String type);
     }
 }

@@ -21,7 +21,7 @@ public interface AccountChangeContract {
      * message, so the failing call is not identified.
      */
     interface Presenter extends BasePresenter<View> {
-        void changeMobile(String token, String uid, String mobileCode);
+        void changeMobile(String token, String mobile, String code);
         
         void bindEmail(String token, String email);
         

@@ -29,15 +29,15 @@ public interface AccountContract {
     }
     
     /**
-     * getUserThirdInfo and delThirdInfo take no token, unlike the other two calls.
+     * Every call takes the token first.
      */
     interface Presenter extends BasePresenter<View> {
         void getUserBundInfo(String token);
         
-        void getUserThirdInfo(String userId);
+        void getUserThirdInfo(String token);
         
-        void bindThirdId(String openId, String account, String password, String userId, String token);
+        void bindThirdId(String token, String appId, String openId, String type, String openNickname);
         
-        void delThirdInfo(String openId, String userId, String type);
+        void delThirdInfo(String token, String type, String userId);
     }
 }

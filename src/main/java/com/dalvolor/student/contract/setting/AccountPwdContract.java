@@ -14,9 +14,9 @@ public interface AccountPwdContract {
     
     interface Presenter extends BasePresenter<View> {
         /**
-         * All four arguments are Strings in a fixed order. The old, new and confirmation passwords
-         * can be swapped without any compile error.
+         * All four arguments are Strings in a fixed order. The old and new passwords and the user
+         * id can be swapped without any compile error.
          */
-        void resetPwd(String token, String oldPwd, String newPwd, String confirmPwd);
+        void resetPwd(String token, String oldPwd, String newPwd, String userId);
     }
 }

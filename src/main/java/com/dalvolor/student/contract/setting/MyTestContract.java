@@ -18,6 +18,6 @@ public interface MyTestContract {
      * The call takes no page number, so all results arrive as a single list in onSuccess.
      */
     interface Presenter extends BasePresenter<View> {
-        void getMyTest(String token, String id);
+        void getMyTest(String token, String userId);
     }
 }

@@ -16,11 +16,11 @@ public interface SubjectInfoContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        public void getSubjectStageGradeList(String stageId, String gradeId, String subjectId);
+        public void getSubjectStageGradeList(String token, String subjectCode, String userId);
 
-        public void changeSubjectVersion(String stageId, String gradeId, String subjectId);
+        public void changeSubjectVersion(String token, String stageCode, String subjectCode);
 
-        public void getSubjectStageGradeListByVersion(String stageId, String gradeId, String subjectId, String versionId);
+        public void getSubjectStageGradeListByVersion(String token, String stageCode, String subjectCode, String versionCode);
 
     }
 

@@ -8,15 +8,15 @@ import com.dalvolor.student.model.bean.SubjectNodeBean;
 import java.util.List;
 
 /**
- * Nodes are requested by stage, grade, subject, version and volume. Resources are requested by
- * node id and resource type, and each result arrives through its own View callback.
+ * Nodes are requested by stage, grade, subject and version. Resources are requested by node id,
+ * and each result arrives through its own View callback.
  */
 public interface SubjectNodeResourceContract {
     interface Presenter extends BasePresenter<View> {
 
-        public void getSubjectNodeList(String stageId, String gradeId, String subjectId, String versionId, String volumeId);
+        public void getSubjectNodeList(String token, String stageCode, String gradeCode, String subjectCode, String versionCode);
 
-        public void getNodeResourceList(String nodeId, String resourceType);
+        public void getNodeResourceList(String token, String nodeId);
 
     }
 
