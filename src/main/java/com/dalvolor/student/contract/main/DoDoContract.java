@@ -14,6 +14,6 @@ public interface DoDoContract {
     }
     
     interface Presenter extends BasePresenter<View> {
-        void getToken(String jmAppId, String jmAppSecret, String jmKey);
+        void getToken(String appId, String appKey, String clientSecret);
     }
 }

@@ -18,8 +18,8 @@ public class DoDoPresenter extends RxPresenter<DoDoContract.View> implements DoD
     }
 
     @Override
-    public void getToken(String jmAppId, String jmAppSecret, String jmKey) {
-        addSubscribe(mDataManager.getToken(jmAppId, jmAppSecret, jmKey)
+    public void getToken(String appId, String appKey, String clientSecret) {
+        addSubscribe(mDataManager.getToken(appId, appKey, clientSecret)
                 .compose(RxUtil.<TokenBean>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<TokenBean>(mView) {
                     @Override
