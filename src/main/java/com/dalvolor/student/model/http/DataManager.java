@@ -232,8 +232,8 @@ public class DataManager implements HttpHelper {
      * map is passed on as null.
      */
     @Override
-    public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String smester_code, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
-        return mHttpHelper.addQuestion(access_token, subject_code, smester_code, grade_code, title, content, tags, file_params);
+    public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String xd, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
+        return mHttpHelper.addQuestion(access_token, subject_code, xd, grade_code, title, content, tags, file_params);
     }
 
     @Override

@@ -87,7 +87,7 @@ public interface HttpHelper {
      * Pictures travel as OkHttp RequestBody values keyed by String, next to seven String fields.
      * The String fields are positional, so callers must keep their order.
      */
-    Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String smester_code, String grade_code, String title, String content, String tags, final Map<String, RequestBody> file_params);
+    Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String xd, String grade_code, String title, String content, String tags, final Map<String, RequestBody> file_params);
     Flowable<BaseHttpResponse<BaseResultBean>> addAnswer(String access_token, String question_id, String content, final Map<String, RequestBody> file_params);
     Flowable<BaseHttpResponse<List<GradeBean>>> getGradeList(String access_token, String user_id);
     Flowable<BaseHttpResponse<List<SubjectBean>>> getSubjectList(String access_token, String xd);

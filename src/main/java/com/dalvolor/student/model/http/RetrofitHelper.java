@@ -222,11 +222,11 @@ public class RetrofitHelper implements HttpHelper {
 	/**
 	 * The multipart map is passed on exactly as received: this class neither builds, copies nor
 	 * checks it. An empty or null map reaches the service as given. Arguments, including
-	 * smester_code, keep the order of this signature.
+	 * xd, keep the order of this signature.
 	 */
 	@Override
-	public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String smester_code, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
-		return mDoDoApiService.addQuestion(access_token,subject_code, smester_code, grade_code, title, content, tags,file_params);
+	public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String xd, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
+		return mDoDoApiService.addQuestion(access_token,subject_code, xd, grade_code, title, content, tags,file_params);
 	}
 
 	@Override

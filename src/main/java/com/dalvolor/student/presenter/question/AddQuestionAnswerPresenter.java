@@ -33,11 +33,11 @@ public class AddQuestionAnswerPresenter extends RxPresenter<AddQuestionAnswerCon
     }
 
     @Override
-    public void addQuestion(String access_token, String subject_code, String smester_code, String grade_code,
+    public void addQuestion(String access_token, String subject_code, String xd, String grade_code,
                             String title, String content, String tags, Map<String, RequestBody> file_params) {
         // The subscription is registered with addSubscribe so the base presenter holds it
         // alongside the others it tracks.
-        addSubscribe(mDataManager.addQuestion(access_token, subject_code, smester_code, grade_code, title, content, tags, file_params).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new CommonSubscriber<BaseHttpResponse<BaseResultBean>>(mView) {
+        addSubscribe(mDataManager.addQuestion(access_token, subject_code, xd, grade_code, title, content, tags, file_params).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new CommonSubscriber<BaseHttpResponse<BaseResultBean>>(mView) {
             @Override
             public void onNext(BaseHttpResponse<BaseResultBean> data) {
                 // Loading is closed before branching so the indicator goes away whether the
