@@ -248,7 +248,7 @@ public interface DoDoApis {
      */
     @GET("v1/jc/resource/getResourceInfo")
     Flowable<BaseHttpResponse<MainResourceBean>> getResourceDetail(@Query("access_token") String access_token,
-                                                                   @Query("id") String nid);
+                                                                   @Query("id") String id);
 
     /**
      * 获取所有科目列表 xd校外 jyd校内
