@@ -89,7 +89,7 @@ public class RetrofitHelper implements HttpHelper {
 	 * field.
 	 */
 	@Override
-	public Flowable<com.dalvolor.student.model.bean.UserBean> login(String app_id, String client_key, String client_secret, String device_id, String device_type, String username, String password) {
+	public Flowable<UserBean> login(String app_id, String client_key, String client_secret, String device_id, String device_type, String username, String password) {
 		return mDoDoApiService.getLoginToken(app_id, client_key, client_secret, device_id, device_type, username, password);
 	}
 
