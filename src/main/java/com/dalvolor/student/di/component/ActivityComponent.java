@@ -57,7 +57,7 @@ public interface ActivityComponent {
     /**
      * AddAnswerActivity and AddQuestionActivity both receive an AddQuestionAnswerPresenter.
      */
-    void inject(AddAnswerActivity addQuestionActivity);
+    void inject(AddAnswerActivity addAnswerActivity);
 
     void inject(AddQuestionActivity addQuestionActivity);
 
@@ -69,9 +69,9 @@ public interface ActivityComponent {
 
     void inject(ChooseGradeSubjectActivity chooseGradeSubjectActivity);
 
-    void inject(ChooseTagsActivity chooseTagActivity);
+    void inject(ChooseTagsActivity chooseTagsActivity);
 
-    void inject(HomeWorkDetailActivity omeWorkDetailActivity);
+    void inject(HomeWorkDetailActivity homeWorkDetailActivity);
 
     void inject(SubjectInfoActivity subjectInfoActivity);
 

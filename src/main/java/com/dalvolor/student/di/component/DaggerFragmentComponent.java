@@ -102,18 +102,18 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public void inject(TabStudyFragment tabNewsFragment) {
-    injectTabStudyFragment(tabNewsFragment);
+  public void inject(TabStudyFragment tabStudyFragment) {
+    injectTabStudyFragment(tabStudyFragment);
   }
 
   @Override
-  public void inject(TabTestFragment tabMessageFragment) {
-    injectTabTestFragment(tabMessageFragment);
+  public void inject(TabTestFragment tabTestFragment) {
+    injectTabTestFragment(tabTestFragment);
   }
 
   @Override
-  public void inject(TabMessagegFragment tabContactFragment) {
-    injectTabMessagegFragment(tabContactFragment);
+  public void inject(TabMessagegFragment tabMessageFragment) {
+    injectTabMessagegFragment(tabMessageFragment);
   }
 
   @Override

@@ -28,11 +28,11 @@ public interface FragmentComponent {
      */
     Activity getActivity();
 
-    void inject(TabStudyFragment tabNewsFragment);
+    void inject(TabStudyFragment tabStudyFragment);
 
-    void inject(TabTestFragment tabMessageFragment);
+    void inject(TabTestFragment tabTestFragment);
 
-    void inject(TabMessagegFragment tabContactFragment);
+    void inject(TabMessagegFragment tabMessageFragment);
 
     void inject(TabDiscoverFragment tabDiscoverFragment);
 
