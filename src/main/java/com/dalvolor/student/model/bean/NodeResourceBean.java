@@ -1,10 +1,11 @@
 package com.dalvolor.student.model.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.dalvolor.student.ui.study.adapter.SubjectNodeAdapter;
 
 /**
  * A resource of a textbook unit. file_type is a key of FileTypeConfig.FILE_TYPE_MAP.
- * SubjectNodeAdapter shows it as a row of its own under a section (item type 2).
+ * SubjectNodeAdapter shows it as a row of its own under a section (TYPE_LEVEL_RESOURCE).
  */
 public class NodeResourceBean implements MultiItemEntity {
     private String resource_id;
@@ -40,6 +41,6 @@ public class NodeResourceBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return SubjectNodeAdapter.TYPE_LEVEL_RESOURCE;
     }
 }
