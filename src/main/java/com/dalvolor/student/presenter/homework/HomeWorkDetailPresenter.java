@@ -74,8 +74,8 @@ public class HomeWorkDetailPresenter extends RxPresenter<HomeWorkDetailContract.
     public void getCommentList(String access_token, String type_id, int num, int page) {
         // Comments are always requested with the fixed type "assignment", so type_id is passed as
         // that assignment's id. num and page go through unchanged for paging.
-        String mType = "assignment";
-        addSubscribe(mDataManager.getCommentList(access_token, mType, type_id, num, page)
+        String type = "assignment";
+        addSubscribe(mDataManager.getCommentList(access_token, type, type_id, num, page)
                 .compose(RxUtil.<BaseHttpResponse<List<CommentBean>>>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseHttpResponse<List<CommentBean>>>(mView) {
 

@@ -116,11 +116,11 @@ public class AccountPresenter extends RxPresenter<AccountContract.View> implemen
     }
 
     @Override
-    public void delThirdInfo(String access_token, String type, String id) {
+    public void delThirdInfo(String access_token, String type, String user_id) {
 
-        // type and id are forwarded unchanged. A successful unbind goes to onUnBindSuccess, and
+        // type and user_id are forwarded unchanged. A successful unbind goes to onUnBindSuccess, and
         // failures are handled as in getUserBundInfo.
-        addSubscribe(mDataManager.delThirdInfo(access_token, type, id)
+        addSubscribe(mDataManager.delThirdInfo(access_token, type, user_id)
                 .compose(RxUtil.<BaseHttpResponse<BaseResultBean>>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseHttpResponse<BaseResultBean>>(mView){
 
