@@ -40,25 +40,25 @@ public class UserContactBean {
     }
 
     /**
-     * mEduCircleList must not be null. Null elements and objects of any other type are skipped, so
+     * eduCircleList must not be null. Null elements and objects of any other type are skipped, so
      * the output can be shorter than the input. Schools and classes get role_code 0, and contacts
      * get an empty qr_code.
      */
-    public static ArrayList<SideBarContactBean> getContactList(ArrayList<Object> mEduCircleList) {
+    public static ArrayList<SideBarContactBean> getContactList(ArrayList<Object> eduCircleList) {
         ArrayList<SideBarContactBean> dataList = new ArrayList<>();
         if (dataList != null) {
-            for (int i = 0; i < mEduCircleList.size(); i ++) {
-                if (mEduCircleList.get(i) != null) {
-                    if (mEduCircleList.get(i) instanceof SchoolBean) {
-                        SchoolBean school = (SchoolBean) mEduCircleList.get(i);
+            for (int i = 0; i < eduCircleList.size(); i ++) {
+                if (eduCircleList.get(i) != null) {
+                    if (eduCircleList.get(i) instanceof SchoolBean) {
+                        SchoolBean school = (SchoolBean) eduCircleList.get(i);
                         dataList.add(new SideBarContactBean(school.getImIndex(),
                                 school.getSchool_name(), school.getSchool_id(), school.getImType(), school.getSchool_logo(), 0, school.getSchool_invitation()));
-                    } else if (mEduCircleList.get(i) instanceof ClassBean) {
-                        ClassBean clazz = (ClassBean) mEduCircleList.get(i);
+                    } else if (eduCircleList.get(i) instanceof ClassBean) {
+                        ClassBean clazz = (ClassBean) eduCircleList.get(i);
                         dataList.add(new SideBarContactBean(clazz.getImIndex(),
                                 clazz.getClass_name(), clazz.getClass_id(), clazz.getImType(), clazz.getClass_logo(), 0, clazz.getClass_invitation()));
-                    } else if (mEduCircleList.get(i) instanceof ContactBean) {
-                        ContactBean user = (ContactBean) mEduCircleList.get(i);
+                    } else if (eduCircleList.get(i) instanceof ContactBean) {
+                        ContactBean user = (ContactBean) eduCircleList.get(i);
                         dataList.add(new SideBarContactBean(user.getImIndex(),
                                 user.getReal_name(), user.getUser_id(), user.getImType(), user.getIcon(), user.getRole_code(), ""));
                     }
@@ -72,9 +72,9 @@ public class UserContactBean {
      * Null data returns an empty list and leaves the provider's users untouched.
      */
     public static ArrayList<SideBarContactBean> cacheUserProvider(UserContactBean data) {
-        ArrayList<SideBarContactBean> mContactsList = new ArrayList<>();
+        ArrayList<SideBarContactBean> contactsList = new ArrayList<>();
         if(data != null) {
-            ArrayList<Object> mEduCircleList = data.getEduCircle();
+            ArrayList<Object> eduCircleList = data.getEduCircle();
 
             SideBarContactBean sideBarContactBean = null;
             LCChatKitUser lcChatKitUser = null;
@@ -82,34 +82,34 @@ public class UserContactBean {
             // of accumulating across refreshes.
             CustomUserProvider.getInstance().getAllUsers().clear();
 
-            for (int i = 0; i < mEduCircleList.size(); i ++){
-                if(mEduCircleList.get(i) != null) {
-                    if(mEduCircleList.get(i) instanceof SchoolBean){
-                        SchoolBean schoolBean = (SchoolBean) mEduCircleList.get(i);
+            for (int i = 0; i < eduCircleList.size(); i ++){
+                if(eduCircleList.get(i) != null) {
+                    if(eduCircleList.get(i) instanceof SchoolBean){
+                        SchoolBean schoolBean = (SchoolBean) eduCircleList.get(i);
                         sideBarContactBean = new SideBarContactBean(schoolBean.getImIndex(),schoolBean.getSchool_name(), schoolBean.getSchool_id(), schoolBean.getImType(), schoolBean.getSchool_logo(), 0, schoolBean.getSchool_invitation());
                         // LCChatKitUser takes id, display name and avatar. Schools and classes
                         // pass their logo as the avatar.
                         lcChatKitUser = new LCChatKitUser(schoolBean.getSchool_id(), schoolBean.getSchool_name(), schoolBean.getSchool_logo());
                     }
-                    else if(mEduCircleList.get(i) instanceof ClassBean){
-                        ClassBean classBean = (ClassBean) mEduCircleList.get(i);
+                    else if(eduCircleList.get(i) instanceof ClassBean){
+                        ClassBean classBean = (ClassBean) eduCircleList.get(i);
                         sideBarContactBean = new SideBarContactBean(classBean.getImIndex(),classBean.getClass_name(), classBean.getClass_id(), classBean.getImType(), classBean.getClass_logo(), 0, classBean.getClass_invitation());
                         lcChatKitUser = new LCChatKitUser(classBean.getClass_id(), classBean.getClass_name(), classBean.getClass_logo());
                     }
-                    else if(mEduCircleList.get(i) instanceof ContactBean){
-                        ContactBean contactBean = (ContactBean) mEduCircleList.get(i);
+                    else if(eduCircleList.get(i) instanceof ContactBean){
+                        ContactBean contactBean = (ContactBean) eduCircleList.get(i);
                         sideBarContactBean = new SideBarContactBean(contactBean.getImIndex(),contactBean.getReal_name(), contactBean.getUser_id(), contactBean.getImType(), contactBean.getIcon(), contactBean.getRole_code(), "");
                         lcChatKitUser = new LCChatKitUser(contactBean.getUser_id(), contactBean.getReal_name(), contactBean.getIcon());
                     }
 
                     // Each non-null element adds one entry to both lists in the same order, so
                     // positions in the returned list match positions in the provider's users.
-                    mContactsList.add(sideBarContactBean);
+                    contactsList.add(sideBarContactBean);
                     CustomUserProvider.getInstance().getAllUsers().add(lcChatKitUser);
                 }
             }
         }
-        return mContactsList;
+        return contactsList;
     }
 
     public ArrayList<ContactBean> getContacets() {
