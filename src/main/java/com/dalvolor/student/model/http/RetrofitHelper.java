@@ -89,8 +89,8 @@ public class RetrofitHelper implements HttpHelper {
 	 * field.
 	 */
 	@Override
-	public Flowable<com.dalvolor.student.model.bean.UserBean> login(String app_id, String app_key, String client_secret, String device_id, String device_type, String username, String password) {
-		return mDoDoApiService.getLoginToken(app_id, app_key, client_secret, device_id, device_type, username, password);
+	public Flowable<UserBean> login(String app_id, String client_key, String client_secret, String device_id, String device_type, String username, String password) {
+		return mDoDoApiService.getLoginToken(app_id, client_key, client_secret, device_id, device_type, username, password);
 	}
 
 	@Override
@@ -222,11 +222,11 @@ public class RetrofitHelper implements HttpHelper {
 	/**
 	 * The multipart map is passed on exactly as received: this class neither builds, copies nor
 	 * checks it. An empty or null map reaches the service as given. Arguments, including
-	 * smester_code, keep the order of this signature.
+	 * xd, keep the order of this signature.
 	 */
 	@Override
-	public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String smester_code, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
-		return mDoDoApiService.addQuestion(access_token,subject_code, smester_code, grade_code, title, content, tags,file_params);
+	public Flowable<BaseHttpResponse<BaseResultBean>> addQuestion(String access_token, String subject_code, String xd, String grade_code, String title, String content, String tags, Map<String, RequestBody> file_params) {
+		return mDoDoApiService.addQuestion(access_token,subject_code, xd, grade_code, title, content, tags,file_params);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class HomeWorkDetailPresenter extends RxPresenter<HomeWorkDetailContract.
                             // Error code 103 gets a fixed message saying the token has expired and
                             // asking the user to log in again. Other codes show the server's
                             // message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());
@@ -74,8 +74,8 @@ public class HomeWorkDetailPresenter extends RxPresenter<HomeWorkDetailContract.
     public void getCommentList(String access_token, String type_id, int num, int page) {
         // Comments are always requested with the fixed type "assignment", so type_id is passed as
         // that assignment's id. num and page go through unchanged for paging.
-        String mType = "assignment";
-        addSubscribe(mDataManager.getCommentList(access_token, mType, type_id, num, page)
+        String type = "assignment";
+        addSubscribe(mDataManager.getCommentList(access_token, type, type_id, num, page)
                 .compose(RxUtil.<BaseHttpResponse<List<CommentBean>>>rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<BaseHttpResponse<List<CommentBean>>>(mView) {
 
@@ -88,7 +88,7 @@ public class HomeWorkDetailPresenter extends RxPresenter<HomeWorkDetailContract.
                         } else {
                             // Same token-expired rule as the detail request: code 103 gets the
                             // fixed message, and anything else gets the server's message.
-                            if (Integer.valueOf(data.getErrcode()) == 103) {
+                            if (data.getErrcode() == 103) {
                                 mView.onError("令牌过期，请重新登录");
                             } else {
                                 mView.onError(data.getMsg());
