@@ -16,7 +16,7 @@ import com.dalvolor.student.widget.HeaderLayout;
 public class ChangePwdActivity_ViewBinding implements Unbinder {
   private ChangePwdActivity target;
 
-  private View btnSubmit;
+  private View btnSubmitView;
 
   @UiThread
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
@@ -34,7 +34,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.mEtRepeatPassword = Utils.findRequiredViewAsType(source, R.id.et_repeat_password, "field 'mEtRepeatPassword'", EditText.class);
     target.mCbIsVisibility = Utils.findRequiredViewAsType(source, R.id.cb_is_visibility, "field 'mCbIsVisibility'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-    btnSubmit = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.mEtRepeatPassword = null;
     target.mCbIsVisibility = null;
 
-    btnSubmit.setOnClickListener(null);
-    btnSubmit = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }
