@@ -188,7 +188,7 @@ public class UpdateHelper {
         HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
         conn.setConnectTimeout(30000);
         conn.setReadTimeout(30000);
-        if (conn.getResponseCode() != 200) {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             conn.disconnect();
             throw new IOException("HTTP " + conn.getResponseCode() + " " + apkUrl);
         }

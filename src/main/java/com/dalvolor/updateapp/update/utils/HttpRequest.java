@@ -17,7 +17,7 @@ public class HttpRequest {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 stream = conn.getInputStream();
             } else {
                 conn.disconnect();
