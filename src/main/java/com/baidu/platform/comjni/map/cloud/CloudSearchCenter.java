@@ -102,12 +102,12 @@ public class CloudSearchCenter implements ICloudCenter {
 	/**
 	 * 执行CloudSearch请求，url为空时返回false。
 	 */
-	private boolean sendRequest(String path) {
+	private boolean sendRequest(String url) {
 		// The URL is null for a null or empty path, with no callback. It is also null for a
 		// missing token, which was already reported with status -4.
-		if (path == null)
+		if (url == null)
 			return false;
-		httpClient.get(path, new BaiduHttpResponseHandler());
+		httpClient.get(url, new BaiduHttpResponseHandler());
 		return true;
 	}
 
