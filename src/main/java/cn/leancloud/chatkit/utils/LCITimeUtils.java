@@ -37,11 +37,11 @@ public class LCITimeUtils {
         String dateString;
         // Elapsed time, not calendar day: a message from 23:00 yesterday still shows only "HH:mm".
         if ((System.currentTimeMillis() - millisecs) / (1000 * 60 * 60 * 24) < 1) {
-            SimpleDateFormat formater = new SimpleDateFormat("HH:mm");
-            dateString = formater.format(new Date(millisecs));
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+            dateString = format.format(new Date(millisecs));
         } else {
-            SimpleDateFormat f = new SimpleDateFormat("MM-dd");
-            dateString = f.format(new Date(millisecs));
+            SimpleDateFormat format = new SimpleDateFormat("MM-dd");
+            dateString = format.format(new Date(millisecs));
         }
         return dateString;
     }
