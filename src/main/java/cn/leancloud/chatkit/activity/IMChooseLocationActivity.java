@@ -61,7 +61,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
     private ImageView mIvBackBtn, mIvSearchBtn, mIvLocateBtn;
     private TextView mTvBackBtn,mTvOkBtn;
     private ListView mLvSuggestion;
-    private IMChooseLocationAdapter mLocatonAdapter;
+    private IMChooseLocationAdapter mLocationAdapter;
     private List<LocationModel> mLocationDataList = new ArrayList<>();
 
     private MapView mMapPreview;
@@ -78,10 +78,10 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
     private BitmapDescriptor mSelectFlag = BitmapDescriptorFactory.fromResource(R.drawable.im_ic_dot_selected);
     private Marker mCurrentMark = null;
     private Marker mSelectMarker = null;
-    private String mCurritCityName = null;
-    private LocationModel mSelecteLocation =null;
+    private String mCurrentCityName = null;
+    private LocationModel mSelectedLocation =null;
 
-    private LocationClient mLoctionClient = null ;
+    private LocationClient mLocationClient = null ;
     private BDLocationListener mLocationListener = new MyLocationListener();
     private GeoCoder mGeoSearch = null;
 
@@ -119,8 +119,8 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
         mIvLocateBtn = (ImageView) findViewById(R.id.iv_location_locate);
         mLvSuggestion = (ListView) findViewById(R.id.lv_location_suggestion);
         mPbLoading = (ProgressBar) findViewById(R.id.pb_location_loading);
-        mLocatonAdapter = new IMChooseLocationAdapter(this,mLocationDataList);
-        mLvSuggestion.setAdapter(mLocatonAdapter);
+        mLocationAdapter = new IMChooseLocationAdapter(this,mLocationDataList);
+        mLvSuggestion.setAdapter(mLocationAdapter);
     }
 
     /**
@@ -199,16 +199,16 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
     }
 
     private void initLocation(){
-        mLoctionClient = new LocationClient(this);
-        mLoctionClient.registerLocationListener(mLocationListener);
+        mLocationClient = new LocationClient(this);
+        mLocationClient.registerLocationListener(mLocationListener);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
         option.setCoorType("bd09ll");//设置返回经纬度坐标类型
         option.setScanSpan(0);//设置发起定位请求的间隔，单位ms
         option.setIsNeedAddress(true);//设置是否需要地址信息
         option.setNeedDeviceDirect(true);//设置是否需要设备方向结果
-        mLoctionClient.setLocOption(option);
-        mLoctionClient.start();
+        mLocationClient.setLocOption(option);
+        mLocationClient.start();
     }
 
     private void initGeoSearch(){
@@ -229,9 +229,9 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
                     refreshListView(reverseGeoCodeResult);
                 }
                 catch (Exception ex){
-                    mLocatonAdapter.notifyDataSetChanged();
+                    mLocationAdapter.notifyDataSetChanged();
                     mPbLoading.setVisibility(View.INVISIBLE);
-                    enableRightButton(mSelecteLocation != null);
+                    enableRightButton(mSelectedLocation != null);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Keeps exactly one selected entry and one select marker. Recentring goes through
                 // moveToCenter, so the list is not replaced by a new query.
-                mSelecteLocation.SetSelected(false);
+                mSelectedLocation.SetSelected(false);
                 LocationModel model = mLocationDataList.get(position);
                 model.SetSelected(true);
                 LatLng latLng = model.getLocation();
@@ -259,8 +259,8 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
                 }
                 mSelectMarker = addMarker(latLng, mSelectFlag);
                 moveToCenter(latLng);
-                mSelecteLocation = model;
-                mLocatonAdapter.notifyDataSetChanged();
+                mSelectedLocation = model;
+                mLocationAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -269,9 +269,9 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         try{
-            if (mLoctionClient != null) {
-                mLoctionClient.stop();
-                mLoctionClient.unRegisterLocationListener(mLocationListener);
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+                mLocationClient.unRegisterLocationListener(mLocationListener);
             }
 
             if(mMapPreview != null) {
@@ -336,7 +336,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
 
     /**
      * Rebuilds the list from scratch. Entry 0 is the geocoded point itself, named street plus
-     * street number, pre-selected and marked. POIs follow unselected. Afterwards mSelecteLocation
+     * street number, pre-selected and marked. POIs follow unselected. Afterwards mSelectedLocation
      * always refers to entry 0.
      */
     private void refreshListView(ReverseGeoCodeResult reverseGeoCodeResult){
@@ -345,7 +345,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
             mSelectMarker.remove();
             mSelectMarker = null;
         }
-        mSelecteLocation = null;
+        mSelectedLocation = null;
 
 
         LocationModel selectedLocation = new LocationModel();
@@ -354,7 +354,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
         selectedLocation.SetAddress(reverseGeoCodeResult.getAddress());
         selectedLocation.SetLocation(reverseGeoCodeResult.getLocation());
         mLocationDataList.add(selectedLocation);
-        mSelecteLocation = selectedLocation;
+        mSelectedLocation = selectedLocation;
         mSelectMarker = addMarker(reverseGeoCodeResult.getLocation(), mSelectFlag);
 
         List<PoiInfo> infos = reverseGeoCodeResult.getPoiList();
@@ -366,7 +366,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
             model.SetLocation(info.location);
             mLocationDataList.add(model);
         }
-        mLocatonAdapter.notifyDataSetChanged();
+        mLocationAdapter.notifyDataSetChanged();
         mPbLoading.setVisibility(View.INVISIBLE);
     }
 
@@ -378,25 +378,25 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
         if(v.getId() == R.id.iv_location_search || v.getId() == R.id.lyt_search){
             // The city name comes only from the first applied fix, so search stays unavailable
             // until then.
-            if(mCurritCityName == null){
+            if(mCurrentCityName == null){
                 Toast.makeText(this,"定位中，搜索功能暂不可用！",Toast.LENGTH_SHORT).show();
             }
             else {
-                IMSearchLocationActivity.actionStart(this, REQUEST_SEARCH, mCurritCityName);
+                IMSearchLocationActivity.actionStart(this, REQUEST_SEARCH, mCurrentCityName);
             }
         }
         if(v.getId() == R.id.tv_location_ok){
             // Nothing is selected until a reverse-geocode result or a list tap sets
-            // mSelecteLocation.
-            if(mSelecteLocation == null || mSelecteLocation.getLocation() == null){
+            // mSelectedLocation.
+            if(mSelectedLocation == null || mSelectedLocation.getLocation() == null){
                 Toast.makeText(this,"定位中，无法选择地点！",Toast.LENGTH_SHORT).show();
                 return;
             }
-            LatLng latLng = mSelecteLocation.getLocation();
+            LatLng latLng = mSelectedLocation.getLocation();
             if(latLng != null) {
                 // The choice is delivered through EventBus, not setResult, and the Activity
                 // finishes in both cases.
-                EventBus.getDefault().post(new LCIMInputBottomBarLocationChooseEvent(7, v.getTag(), latLng.latitude, latLng.longitude, mSelecteLocation.getAddress()));
+                EventBus.getDefault().post(new LCIMInputBottomBarLocationChooseEvent(7, v.getTag(), latLng.latitude, latLng.longitude, mSelectedLocation.getAddress()));
             }
             finish();
         }
@@ -404,7 +404,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
             // Re-arm so the fix answering this request recentres the map and reloads suggestions.
             isFirstLoc = true;
             Toast.makeText(this, "正在定位...",Toast.LENGTH_SHORT).show();
-            mLoctionClient.requestLocation();
+            mLocationClient.requestLocation();
         }
     }
 
@@ -459,7 +459,7 @@ public class IMChooseLocationActivity extends AppCompatActivity implements View.
             if(isFirstLoc){
                 isFirstLoc = false;
 
-                mCurritCityName = location.getCity();
+                mCurrentCityName = location.getCity();
 
                 LatLng latLng = new LatLng( location.getLatitude(),location.getLongitude());
 
