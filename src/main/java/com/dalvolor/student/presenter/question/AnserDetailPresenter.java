@@ -122,22 +122,18 @@ public class AnserDetailPresenter extends RxPresenter<AnswerDetailContract.View>
      * match the comparisons there.
      */
     public void agreeAnswer(String access_token, String id) {
-        String action = "agree";
-        voteForAnswer(access_token, action, id);
+        voteForAnswer(access_token, "agree", id);
     }
 
     public void cancelAgreeAnswer(String access_token, String id) {
-        String action = "cancel_agree";
-        voteForAnswer(access_token, action, id);
+        voteForAnswer(access_token, "cancel_agree", id);
     }
 
     public void againstAnswer(String access_token, String id) {
-        String action = "against";
-        voteForAnswer(access_token, action, id);
+        voteForAnswer(access_token, "against", id);
     }
 
     public void cancelAgainstAnswer(String access_token, String id) {
-        String action = "cancel_against";
-        voteForAnswer(access_token, action, id);
+        voteForAnswer(access_token, "cancel_against", id);
     }
 }
