@@ -10,7 +10,7 @@ import java.util.List;
 public interface MainTestContract {
     
     interface View extends BaseView {
-        void onExamSuccess(List<ExamInfoBean> examInfoBean);
+        void onExamSuccess(List<ExamInfoBean> examInfoBeans);
         
         void onKnowLedgeSuccess(List<SubjectKnowledgeBean> subjectKnowledgeBeans);
         
