@@ -16,17 +16,17 @@ import com.dalvolor.student.widget.HeaderLayout;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View lytAccount;
+  private View lytAccountView;
 
-  private View lytCleanRubbish;
+  private View lytCleanRubbishView;
 
-  private View lytVersion;
+  private View lytVersionView;
 
-  private View lytFeedback;
+  private View lytFeedbackView;
 
-  private View lytAbout;
+  private View lytAboutView;
 
-  private View tvLogout;
+  private View tvLogoutView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mIvHaveNew = Utils.findRequiredViewAsType(source, R.id.iv_have_new, "field 'mIvHaveNew'", ImageView.class);
     target.mTvIsNew = Utils.findRequiredViewAsType(source, R.id.tv_is_new, "field 'mTvIsNew'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lyt_account, "method 'onLoginClick'");
-    lytAccount = view;
+    lytAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lyt_clean_rubbish, "method 'onLoginClick'");
-    lytCleanRubbish = view;
+    lytCleanRubbishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lyt_version, "method 'onLoginClick'");
-    lytVersion = view;
+    lytVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lyt_feedback, "method 'onLoginClick'");
-    lytFeedback = view;
+    lytFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lyt_about, "method 'onLoginClick'");
-    lytAbout = view;
+    lytAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onLoginClick'");
-    tvLogout = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,17 +114,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mIvHaveNew = null;
     target.mTvIsNew = null;
 
-    lytAccount.setOnClickListener(null);
-    lytAccount = null;
-    lytCleanRubbish.setOnClickListener(null);
-    lytCleanRubbish = null;
-    lytVersion.setOnClickListener(null);
-    lytVersion = null;
-    lytFeedback.setOnClickListener(null);
-    lytFeedback = null;
-    lytAbout.setOnClickListener(null);
-    lytAbout = null;
-    tvLogout.setOnClickListener(null);
-    tvLogout = null;
+    lytAccountView.setOnClickListener(null);
+    lytAccountView = null;
+    lytCleanRubbishView.setOnClickListener(null);
+    lytCleanRubbishView = null;
+    lytVersionView.setOnClickListener(null);
+    lytVersionView = null;
+    lytFeedbackView.setOnClickListener(null);
+    lytFeedbackView = null;
+    lytAboutView.setOnClickListener(null);
+    lytAboutView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
   }
 }

@@ -16,9 +16,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class QuestionAnswersActivity_ViewBinding implements Unbinder {
   private QuestionAnswersActivity target;
 
-  private View backBtnView;
+  private View backbtnView;
 
-  private View questionView;
+  private View tvQuestionView;
 
   @UiThread
   public QuestionAnswersActivity_ViewBinding(QuestionAnswersActivity target) {
@@ -37,7 +37,7 @@ public class QuestionAnswersActivity_ViewBinding implements Unbinder {
     // The back button and tv_question both call onLoginClick, so that handler has to tell them
     // apart by view id.
     view = Utils.findRequiredView(source, R.id.backbtn, "method 'onLoginClick'");
-    backBtnView = view;
+    backbtnView = view;
     // The debouncing listener drops a second click that arrives in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class QuestionAnswersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_question, "method 'onLoginClick'");
-    questionView = view;
+    tvQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class QuestionAnswersActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping the activity reachable through these
     // anonymous classes.
-    backBtnView.setOnClickListener(null);
-    backBtnView = null;
-    questionView.setOnClickListener(null);
-    questionView = null;
+    backbtnView.setOnClickListener(null);
+    backbtnView = null;
+    tvQuestionView.setOnClickListener(null);
+    tvQuestionView = null;
   }
 }
