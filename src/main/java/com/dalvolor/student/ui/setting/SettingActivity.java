@@ -108,7 +108,7 @@ public class SettingActivity extends BaseMvpActivity<AccountPresenter> implement
     }
 
     @OnClick({R.id.lyt_account, R.id.lyt_clean_rubbish, R.id.lyt_version, R.id.lyt_feedback, R.id.lyt_about, R.id.tv_logout})
-    public void onLoginClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lyt_account:
                 AccountSecurityActivity.startActivity(this, AccountSecurityActivity.class);

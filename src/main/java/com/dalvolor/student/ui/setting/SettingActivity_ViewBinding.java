@@ -47,52 +47,52 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
     target.mIvHaveNew = Utils.findRequiredViewAsType(source, R.id.iv_have_new, "field 'mIvHaveNew'", ImageView.class);
     target.mTvIsNew = Utils.findRequiredViewAsType(source, R.id.tv_is_new, "field 'mTvIsNew'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.lyt_account, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.lyt_account, "method 'onClick'");
     lytAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lyt_clean_rubbish, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.lyt_clean_rubbish, "method 'onClick'");
     lytCleanRubbishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lyt_version, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.lyt_version, "method 'onClick'");
     lytVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lyt_feedback, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.lyt_feedback, "method 'onClick'");
     lytFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lyt_about, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.lyt_about, "method 'onClick'");
     lytAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onClick'");
     tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -99,7 +99,7 @@ public class QuestionAnswersActivity extends BaseActivity {
     }
 
     @OnClick({R.id.backbtn, R.id.tv_question})
-    public void onLoginClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backbtn:
                 finish();

@@ -34,23 +34,23 @@ public class QuestionAnswersActivity_ViewBinding implements Unbinder {
     View view;
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    // The back button and tv_question both call onLoginClick, so that handler has to tell them
+    // The back button and tv_question both call onClick, so that handler has to tell them
     // apart by view id.
-    view = Utils.findRequiredView(source, R.id.backbtn, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.backbtn, "method 'onClick'");
     backbtnView = view;
     // The debouncing listener drops a second click that arrives in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_question, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.tv_question, "method 'onClick'");
     tvQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginClick(p0);
+        target.onClick(p0);
       }
     });
   }
