@@ -75,7 +75,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
     private static final String QQ_LOGIN_TYPE = "1";
     final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
     private Tencent mTencent;
-    private AccountSecurityActivity.QQLoginListener mListener;
+    private QQLoginListener mListener;
     /**
      * 1 means bound, anything else unbound. This decides whether tapping a row offers unbinding or
      * login.
@@ -275,7 +275,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
      * latest one. The Tencent instance is created once and reused.
      */
     private void QQLogin() {
-        mListener = new AccountSecurityActivity.QQLoginListener();
+        mListener = new QQLoginListener();
         if (mTencent == null) {
             mTencent = Tencent.createInstance(Constants.QQ_APPID, getApplicationContext());
         }
