@@ -286,14 +286,14 @@ public class HeaderLayout extends LinearLayout {
     /**
      * 显示右边按钮
      * 
-     * @param backTextId
+     * @param textId
      *            右边按钮文字Id
      * @param listener
      *            监听事件
      */
-    public void showRightButton(int backTextId, OnClickListener listener) {
+    public void showRightButton(int textId, OnClickListener listener) {
         this.right_btn.setVisibility(View.VISIBLE);
-        this.right_btn.setText(backTextId);
+        this.right_btn.setText(textId);
         if (listener == null) {
             listener = new OnClickListener() {
                 @Override
@@ -309,12 +309,12 @@ public class HeaderLayout extends LinearLayout {
     /**
      * 显示右边按钮
      * 
-     * @param backTextId
+     * @param textId
      *            右边按钮文字Id
      */
-    public void setRightButton(int backTextId) {
+    public void setRightButton(int textId) {
         this.right_btn.setVisibility(View.VISIBLE);
-        this.right_btn.setText(backTextId);
+        this.right_btn.setText(textId);
     }
     
     public void setRightButton(SpannableStringBuilder info) {
@@ -337,9 +337,9 @@ public class HeaderLayout extends LinearLayout {
      * A literal null selects this overload over the OnClickListener one, since
      * NoDoubleClickListener is passed to setOnClickListener and so is the more specific type.
      */
-    public void showRightButton(int backTextId, NoDoubleClickListener listener) {
+    public void showRightButton(int textId, NoDoubleClickListener listener) {
         this.right_btn.setVisibility(View.VISIBLE);
-        this.right_btn.setText(backTextId);
+        this.right_btn.setText(textId);
         if (listener == null) {
             // The default finishes the host Activity.
             listener = new NoDoubleClickListener() {
