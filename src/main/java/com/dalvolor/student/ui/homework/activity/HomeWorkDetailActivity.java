@@ -69,7 +69,7 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
 
     private String mTitle, mId;
     private HomeWorkDetailAdapter mPicAdapter, mFileAdapter;
-    private CommentAdapter mCommonAdapter;
+    private CommentAdapter mCommentAdapter;
     private ArrayList<String> mPics = new ArrayList<>();
     private ArrayList<AttachmentBean> mFiles = new ArrayList<>();
     private ArrayList<String> mFileNames = new ArrayList<>();
@@ -227,8 +227,8 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
         mRvcImgs.setAdapter(mPicAdapter);
         mFileAdapter = new HomeWorkDetailAdapter(this, mFileNames, 1);
         mRvcFiles.setAdapter(mFileAdapter);
-        mCommonAdapter = new CommentAdapter(this,mCommentList);
-        mRvcCommon.setAdapter(mCommonAdapter);
+        mCommentAdapter = new CommentAdapter(this,mCommentList);
+        mRvcCommon.setAdapter(mCommentAdapter);
     }
 
 
@@ -260,7 +260,7 @@ public class HomeWorkDetailActivity extends BaseMvpActivity<HomeWorkDetailPresen
         if (data != null) {
             mCommentList.addAll(data);
         }
-        mCommonAdapter.notifyDataSetChanged();
+        mCommentAdapter.notifyDataSetChanged();
         closeRefView();
     }
 
