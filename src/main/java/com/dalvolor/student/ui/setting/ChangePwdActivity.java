@@ -109,21 +109,21 @@ public class ChangePwdActivity extends BaseMvpActivity<AccountPwdPresenter> impl
 
     @OnClick(R.id.btn_submit)
     public void onClick(View v) {
-        String old_pwd = mEtOldPassword.getText().toString();
-        String pwd_1 = mEtNewPassword.getText().toString();
-        String pwd_2 = mEtRepeatPassword.getText().toString();
+        String oldPwd = mEtOldPassword.getText().toString();
+        String newPwd = mEtNewPassword.getText().toString();
+        String repeatPwd = mEtRepeatPassword.getText().toString();
         // Each field must be 6 to 30 characters long with no spaces, checked in order: old, new,
         // repeat. The first failure shows its own message. For example, a 5-character value or
         // "abc 12345" is rejected. Only then must new and repeat match.
-        if ((old_pwd.length() >= 6 && old_pwd.length() <= 30) && !old_pwd.contains(" ")) {//6-30位，不能输入空格
-            if ((pwd_1.length() >= 6 && pwd_1.length() <= 30) && !pwd_1.contains(" ")) {//密码
-                if ((pwd_2.length() >= 6 && pwd_2.length() <= 30) && !pwd_2.contains(" ")) {//密码
-                    if (!pwd_1.equals(pwd_2)) {//密码不一致
+        if ((oldPwd.length() >= 6 && oldPwd.length() <= 30) && !oldPwd.contains(" ")) {//6-30位，不能输入空格
+            if ((newPwd.length() >= 6 && newPwd.length() <= 30) && !newPwd.contains(" ")) {//密码
+                if ((repeatPwd.length() >= 6 && repeatPwd.length() <= 30) && !repeatPwd.contains(" ")) {//密码
+                    if (!newPwd.equals(repeatPwd)) {//密码不一致
                         ToastUtil.show(R.string.password_not_consistent);
                     } else {
                         // Sends the old and new password with the user's token and id; the repeat
                         // is used only for the local check.
-                        mPresenter.resetPwd(App.getInstance().getUserInfo().getAccess_token(), old_pwd, pwd_1, App.getInstance().getUserInfo().getUser_id());
+                        mPresenter.resetPwd(App.getInstance().getUserInfo().getAccess_token(), oldPwd, newPwd, App.getInstance().getUserInfo().getUser_id());
                     }
                 } else {
                     ToastUtil.show(R.string.password_err_desc_3);
