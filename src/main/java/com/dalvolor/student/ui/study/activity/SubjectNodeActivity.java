@@ -342,24 +342,24 @@ public class SubjectNodeActivity extends BaseMvpActivity<SubjectNodeResourcePres
     /**
      * The bundle keys must match the keys read in initPara. A missing value arrives as null.
      */
-    public static void startActivity(Context mContext, String st_code, String st_name, String gr_code, String gr_name, String sj_code, String sj_name, String vr_code, String vr_name, String volume_corver) {
+    public static void startActivity(Context context, String stage_code, String stage_name, String grade_code, String grade_name, String subject_code, String subject_name, String version_code, String version_name, String volume_corver) {
 
-        Intent intent = new Intent(mContext, SubjectNodeActivity.class);
+        Intent intent = new Intent(context, SubjectNodeActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("stage_code", st_code);
-        bundle.putString("stage_name", st_name);
+        bundle.putString("stage_code", stage_code);
+        bundle.putString("stage_name", stage_name);
 
-        bundle.putString("grade_code", gr_code);
-        bundle.putString("grade_name", gr_name);
+        bundle.putString("grade_code", grade_code);
+        bundle.putString("grade_name", grade_name);
 
-        bundle.putString("subject_code", sj_code);
-        bundle.putString("subject_name", sj_name);
-        bundle.putString("version_code", vr_code);
-        bundle.putString("version_name", vr_name);
+        bundle.putString("subject_code", subject_code);
+        bundle.putString("subject_name", subject_name);
+        bundle.putString("version_code", version_code);
+        bundle.putString("version_name", version_name);
         bundle.putString("volume_corver", volume_corver);
         intent.putExtras(bundle);
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
