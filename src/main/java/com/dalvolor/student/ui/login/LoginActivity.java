@@ -291,11 +291,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     private void initOpenIdAndToken(Object object) {
         // Expects openid, access_token and expires_in. If any key is missing, a JSONException is
         // logged and no login is sent.
-        JSONObject jb = (JSONObject) object;
+        JSONObject json = (JSONObject) object;
         try {
-            mOpenID = jb.getString("openid");
-            String access_token = jb.getString("access_token");
-            String expires = jb.getString("expires_in");
+            mOpenID = json.getString("openid");
+            String access_token = json.getString("access_token");
+            String expires = json.getString("expires_in");
 
             // Token and open id go on the shared instance before the server login, so a later
             // binding can read getQQToken.
@@ -413,11 +413,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     ToastUtil.show("获取用户信息错误");
                 } else {
                     try {
-                        JSONObject jo = (JSONObject) response;
+                        JSONObject json = (JSONObject) response;
                         // A missing figureurl_qq_2 or nickname key throws: the binding screen is not
                         // opened and the error is shown.
-                        String qqIcon = jo.getString("figureurl_qq_2");
-                        mNickName = jo.getString("nickname");
+                        String qqIcon = json.getString("figureurl_qq_2");
+                        mNickName = json.getString("nickname");
                         Bundle bd = new Bundle();
                         bd.putString("id", mOpenID);
                         bd.putString("type", QQ_LOGIN_TYPE);

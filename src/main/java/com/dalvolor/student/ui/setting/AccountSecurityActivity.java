@@ -239,9 +239,9 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
                 public void onComplete(Object response) {
                     if (null != response) {
                         try {
-                            JSONObject jo = (JSONObject) response;
+                            JSONObject json = (JSONObject) response;
                             // A parse failure is swallowed, so no bind request is sent.
-                            String nickname = jo.getString("nickname");
+                            String nickname = json.getString("nickname");
                             /* 调用第三方绑定接口 */
                             bindAccount(mLoginType, mOpenID, nickname);
                         } catch (Exception e) {
@@ -301,11 +301,11 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
      * token and mLoginType stay unchanged.
      */
     private void initOpenIdAndToken(Object object) {
-        JSONObject jb = (JSONObject) object;
+        JSONObject json = (JSONObject) object;
         try {
-            mOpenID = jb.getString("openid");
-            String access_token = jb.getString("access_token");
-            String expires = jb.getString("expires_in");
+            mOpenID = json.getString("openid");
+            String access_token = json.getString("access_token");
+            String expires = json.getString("expires_in");
             mTencent.setOpenId(mOpenID);
             mTencent.setAccessToken(access_token, expires);
             mLoginType = QQ_LOGIN_TYPE;
