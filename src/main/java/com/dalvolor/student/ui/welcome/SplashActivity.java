@@ -53,7 +53,6 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
             startTime();
         }else if (bundle != null) {
             String remoteToken = bundle.getString("access_token");
-            bundle.getInt("role");
             // The remote token is exchanged only when a stored user with both an id and an access
             // token exists; otherwise the delayed route runs instead.
             if (App.getInstance().getUserInfo() != null &&
