@@ -75,7 +75,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
     private static final String QQ_LOGIN_TYPE = "1";
     final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
     private Tencent mTencent;
-    private AccountSecurityActivity.QQLoginListener mListener;
+    private QQLoginListener mListener;
     /**
      * 1 means bound, anything else unbound. This decides whether tapping a row offers unbinding or
      * login.
@@ -239,9 +239,9 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
                 public void onComplete(Object response) {
                     if (null != response) {
                         try {
-                            JSONObject jo = (JSONObject) response;
+                            JSONObject json = (JSONObject) response;
                             // A parse failure is swallowed, so no bind request is sent.
-                            String nickname = jo.getString("nickname");
+                            String nickname = json.getString("nickname");
                             /* 调用第三方绑定接口 */
                             bindAccount(mLoginType, mOpenID, nickname);
                         } catch (Exception e) {
@@ -275,7 +275,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
      * latest one. The Tencent instance is created once and reused.
      */
     private void QQLogin() {
-        mListener = new AccountSecurityActivity.QQLoginListener();
+        mListener = new QQLoginListener();
         if (mTencent == null) {
             mTencent = Tencent.createInstance(Constants.QQ_APPID, getApplicationContext());
         }
@@ -301,11 +301,11 @@ public class AccountSecurityActivity extends BaseMvpActivity<AccountPresenter> i
      * token and mLoginType stay unchanged.
      */
     private void initOpenIdAndToken(Object object) {
-        JSONObject jb = (JSONObject) object;
+        JSONObject json = (JSONObject) object;
         try {
-            mOpenID = jb.getString("openid");
-            String access_token = jb.getString("access_token");
-            String expires = jb.getString("expires_in");
+            mOpenID = json.getString("openid");
+            String access_token = json.getString("access_token");
+            String expires = json.getString("expires_in");
             mTencent.setOpenId(mOpenID);
             mTencent.setAccessToken(access_token, expires);
             mLoginType = QQ_LOGIN_TYPE;
